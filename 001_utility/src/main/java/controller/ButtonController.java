@@ -54,6 +54,18 @@ public final class ButtonController {
 
 	//---------------------------------------------------------------------
 	/**
+	 * 幅と高さを設定します。
+	 *
+	 * @param btnWidth 幅<br>Width
+	 * @param btnHeight 高さ<br>Height
+	 */
+	public static void setBtnsize(int btnWidth, int btnHeight) {
+		ButtonController.btnWidth = btnWidth;
+		ButtonController.btnHeight = btnHeight;
+	}
+
+	//---------------------------------------------------------------------
+	/**
 	 * RadioButtonリストを取得します。
 	 *
 	 * @return RadioButtonリスト<br>RadioButton List

@@ -150,7 +150,7 @@ public class JavaVersionCreator {
 		if (maxnrow != 0) {
 			maxnrow = jlist.size() / numcol + 1;
 		} else {
-			maxnrow = 1;
+			maxnrow = Math.max(1, jlist.size() / numcol);
 		}
 
 		List<Button> radioButtonList = new ArrayList<Button>();

@@ -141,6 +141,7 @@ public class JavaLibPathUpdaterMain {
 			btnHeight = Integer.parseInt(lastitemList.get(3));			// ボタン高さ
 			txtHeight = Integer.parseInt(lastitemList.get(4));			// テキスト高さ
 			heightSpace = Integer.parseInt(lastitemList.get(5));		// 下段スペース高さ
+			ButtonController.setBtnsize(btnWidth, btnHeight);
 		}
 		else {
 			btnWidth = ButtonController.getBtnwidth();
