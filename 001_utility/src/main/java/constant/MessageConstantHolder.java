@@ -39,6 +39,15 @@ public final class MessageConstantHolder {
 	/** MISC：例外発生時メッセージ */
 	private static final String exceptionMessageString = "処理で例外が発生しました。処理中の場合は処理を完了して下さい。ツール再起動後再度適切な再操作をしてみて下さい。";
 
+	/** MISC：パスワード入力誤り回数超過メッセージ */
+	private static final String pwOverMessage = "★パスワードの入力誤りが規定回数を超えました。ツールを終了します。";
+
+	/** MISC：前回ロック状態終了メッセージ */
+	private static final String startLockErrorMessage = "★前回は操作ロック(パスワード再入力待ち)状態のまま終了しています。\n不正な操作が行われていないか確認して下さい。";
+
+	/** MISC：ロック回数超過メッセージ */
+	private static final String startLockOverErrorMessage = "★パスワード等の入力誤りが規定回数を超えたためロック状態です。\n(前回パスワード入力誤り超過で終了したか、開始操作が規定回数を超えました。)";
+
 
 
 
@@ -92,6 +101,27 @@ public final class MessageConstantHolder {
 	 */
 	public static String getExceptionmessagestring(  ) {
 		return exceptionMessageString;
+	}
+
+	/** MISC：パスワード入力誤り回数超過メッセージを返却します。
+	 * @return メッセージ
+	 */
+	public static String getPwovermessage(  ) {
+		return pwOverMessage;
+	}
+
+	/** MISC：前回ロック状態終了メッセージを返却します。
+	 * @return メッセージ
+	 */
+	public static String getStartlockerrormessage(  ) {
+		return startLockErrorMessage;
+	}
+
+	/** MISC：ロック回数超過メッセージを返却します。
+	 * @return メッセージ
+	 */
+	public static String getStartlockovererrormessage(  ) {
+		return startLockOverErrorMessage;
 	}
 
 	/** MISC：正しい数値が入力されていませんを返却します。

@@ -110,16 +110,16 @@ public class UserClassObjectExecuter {
 			//各種ファイルのパスをセット
 			
 			//公開鍵ファイル
-			userBackupper.mtd2(DirectoryHolder.getPublicKeyFilePath());
+			userBackupper.setSource(DirectoryHolder.getPublicKeyFilePath());
 			
 			//秘密鍵ファイル
-			userBackupper.mtd3(DirectoryHolder.getPrivateKeyFilePath());
+			userBackupper.setDestination(DirectoryHolder.getPrivateKeyFilePath());
 			
 			//暗号化データファイル
-			userBackupper.mtd4(DirectoryHolder.getEncriptedDataFilePath());
+			userBackupper.setPassword(DirectoryHolder.getEncriptedDataFilePath());
 			
 			//各種ファイルをバックアップ
-			userBackupper.mtd1();
+			userBackupper.backup();
 			
 		}else{
 			
@@ -154,7 +154,7 @@ public class UserClassObjectExecuter {
 		if(userPhrase!=null){
 			
 			//パスフレーズを作成
-			resultString=userPhrase.mtd1();
+			resultString=userPhrase.getPhrase();
 
 		}else{
 			
@@ -177,10 +177,10 @@ public class UserClassObjectExecuter {
 		if(userHider!=null){
 			
 			//初期化
-			userHider.mtd6();
+			userHider.clear();
 			
 			//混合鍵を作成
-			resultByte=userHider.mtd1();
+			resultByte=userHider.getKey();
 			
 		}else{
 
@@ -203,10 +203,10 @@ public class UserClassObjectExecuter {
 		if(userHider!=null){
 			
 			//初期化
-			userHider.mtd6();
+			userHider.clear();
 			
 			//バイトから鍵を再生成
-			resultByte=userHider.mtd2(inbyte);
+			resultByte=userHider.transform(inbyte);
 			
 		}else{
 
@@ -227,7 +227,7 @@ public class UserClassObjectExecuter {
 		
 		//利用者の実装ありの場合だけにする
 		if(userHider!=null){
-			userHider.mtd5(inbyte);
+			userHider.setKey(inbyte);
 		}
 		
 	}
