@@ -19,7 +19,8 @@ if [ ! -d "$here/personacsmanager\\jar" ]; then
   fi
   exec sh "$root/personacsmanager\\batch\\personacsmanager.bat" "$@"
 fi
-# the laid-out launcher: the program's own jar before 001's classes (in lib), stand-ins of Windows commands on PATH
+# the laid-out launcher: the program's own jar before 001's classes (in lib), stand-ins of Windows commands on PATH;
+# files in Windows-31J as on a Japanese Windows, console messages in UTF-8
 cd "$here/personacsmanager\\jar" || exit 1
-PATH="$here/stubs:$PATH" LANG=C.UTF-8 exec java -Dfile.encoding=Windows-31J \
+PATH="$here/stubs:$PATH" LANG=C.UTF-8 exec java -Dfile.encoding=Windows-31J -Dsun.stdout.encoding=UTF-8 -Dsun.stderr.encoding=UTF-8 \
   -cp "$here/personacsmanager\\jar\\personacsmanager.jar:$here/lib/*" window.MainWindow "$@"
