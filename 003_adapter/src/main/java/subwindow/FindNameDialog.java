@@ -131,7 +131,7 @@ public class FindNameDialog {
 
 		CloseButtonSelectionAdapter closebsa = new CloseButtonSelectionAdapter();
 		closebsa.setShell(findShell);
-		closebsa.setListMessageText(messageText);
+		closebsa.setFindMessageText(messageText);
 		closebsa.setType("find");
 		findCloseButton.addSelectionListener(closebsa);
 
