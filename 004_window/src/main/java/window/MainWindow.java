@@ -312,6 +312,8 @@ public class MainWindow{
 					Outputter.writeMessage(msg, true);
 					SystemExitExecuter.exit(9);
 				}
+				// デフォルトオプションとして処理する
+				OptionHolder.setPrivateKeyMixOption("default");
 			}
 		}
 		
@@ -332,6 +334,8 @@ public class MainWindow{
 					Outputter.writeMessage(msg, true);
 					SystemExitExecuter.exit(9);
 				}
+				// デフォルトオプションとして処理する
+				OptionHolder.setPhraseOption("default");
 			}
 		}
 		
