@@ -48,7 +48,7 @@ public class StartButtonSelectionAdapter extends BaseSelectionAdapter implements
 
 // *****************************************************************
 		try{
-			this.checkLock();
+			if(0!=this.checkLock()) return;
 		} catch(Exception ex) {
 			Outputter.writeMessage(adapterBStarName+"ロックチェック"+MessageConstantHolder.getAllException());
 			ex.printStackTrace();

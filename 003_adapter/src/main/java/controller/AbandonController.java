@@ -2,6 +2,8 @@ package controller;
 
 import checker.MultiStartupChecker;
 
+import holder.PrimaryDataHolder;
+
 import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.StringSelection;
@@ -85,6 +87,8 @@ public class AbandonController {
           if (overtime > maxperiod) {
             AbandonController.overtime = curtime;
             overFlag = true;
+            // イベント待ちの画面処理を起こして完了処理を行わせる
+            PrimaryDataHolder.getDisplay().wake();
             String timeString = "";
             try {
               timeString = DateOperator.getNowTimeByString(" ", ".", ":", false);

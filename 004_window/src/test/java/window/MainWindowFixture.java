@@ -57,7 +57,8 @@ import utility.Outputter;
  * テスト用にMainWindow.mainと同じ状態(設定、画面項目、アダプタ、暗号関連の初期処理)を作るフィクスチャです。<br>
  * 設定は同梱のpaim.propertiesのパス("../")を一時フォルダに置き換えたものを、プログラムの
  * PropertyDataReader/PropertyDataSetterで読みます(PropertyDataReaderの設定ファイルは作業フォルダ基準の"../prop\…")。<br>
- * ネイティブのメッセージボックスはanswer()で予約した応答で閉じます。1テストクラス(1JVM)で1回だけ生成して下さい。
+ * ネイティブのメッセージボックスはanswer()で予約した応答で閉じます。同時に生成できるのは1つです(Displayは1つ)。<br>
+ * 再起動は前のdisplayをdisposeしてから同じフォルダで生成します(latest.txtは無い時だけ置きます)。
  */
 public class MainWindowFixture {
 
@@ -70,7 +71,7 @@ public class MainWindowFixture {
 	public final CloseButtonSelectionAdapter closebsa;
 	/** 用途/区分、名称コンボの選択アダプタ */
 	public final ComboSelectionAdapter ucsadp, ncsadp;
-	/** 開いたネイティブメッセージボックスの数 */
+	/** 生成後に開いたネイティブメッセージボックスの数 */
 	public int answered;
 	private int response = SWT.OK;
 
@@ -101,8 +102,10 @@ public class MainWindowFixture {
 		for( String d : new String[] { "keys", "data", "out", "backup", "log", "personacsmanager" } ) {
 			Files.createDirectories(dir.resolve(d));
 		}
-		try( InputStream in = getClass().getResourceAsStream("/latest.txt") ) {
-			Files.write(dir.resolve("data\\\\latest.txt"), in.readAllBytes());
+		if( !Files.exists(dir.resolve("data\\\\latest.txt")) ) {
+			try( InputStream in = getClass().getResourceAsStream("/latest.txt") ) {
+				Files.write(dir.resolve("data\\\\latest.txt"), in.readAllBytes());
+			}
 		}
 		PropertyDataReader pdr = new PropertyDataReader();
 		Files.write(Path.of(pdr.getpPath() + "\\" + ConstantHolder.getPaimpropertyfilename() + ".properties"), props.getBytes(cs));
@@ -252,6 +255,7 @@ public class MainWindowFixture {
 		ButtonPasswordChecker.setFixPhrase(null);
 		WindowDialogController.openBaseWindow(shell);
 		OperationLocker.setTime();
+		answered = 0;
 	}
 
 	private StyledText text() {
@@ -286,6 +290,11 @@ public class MainWindowFixture {
 	/** 以降に開くネイティブメッセージボックスに返す応答(SWT.OK、SWT.YES、SWT.NO、SWT.CANCEL)を指定します。 */
 	public void answer(int swtResponse) {
 		response = swtResponse;
+	}
+
+	/** メッセージボックスへの応答を止めます(応答用タイマーでイベント待ちを起こさないようにする)。 */
+	public void stopAnswering() {
+		display.timerExec(-1, answerer);
 	}
 
 	/** 出力域のメッセージ */
