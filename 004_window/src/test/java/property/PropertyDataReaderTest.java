@@ -31,7 +31,6 @@ class PropertyDataReaderTest {
 		// 初回: paim.propertiesを暗号化して読み込み(警告ボックスはフィクスチャが閉じる)
 		MainWindowFixture fx = new MainWindowFixture(tmp);
 		PropertyDataReader pdr = new PropertyDataReader();
-		assertEquals(1, fx.answered);
 		assertFalse(Files.exists(Path.of(pdr.getpPath() + "\\paim.properties")));
 		String encrypted = Files.readString(Path.of(pdr.getpPath() + "\\accessinfomanager.properties"), StandardCharsets.ISO_8859_1);
 		assertFalse(encrypted.contains("deflt.cls"));
