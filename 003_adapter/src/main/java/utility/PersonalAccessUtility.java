@@ -204,7 +204,7 @@ public final class PersonalAccessUtility {
 			return false;
 		}
 		
-		if (bta == null) {
+		if (bta == null || bta.length != btb.length) {
 			return false;
 		}
 		
@@ -243,7 +243,7 @@ public final class PersonalAccessUtility {
 		if (inbyte != null) {
 			StringBuilder sb = new StringBuilder();
 			for (int i=0; i<inbyte.length; i++) {
-				String hexstr = PersonalAccessUtility.fillStringBySpecifiedChar(Integer.toHexString(inbyte[i]), strLength, '0', 0);
+				String hexstr = PersonalAccessUtility.fillStringBySpecifiedChar(Integer.toHexString(inbyte[i] & 0xFF), strLength, '0', 0);
 				sb.append(hexstr);
 				if (i != inbyte.length - 1) {
 					sb.append(sep);
@@ -612,7 +612,7 @@ public final class PersonalAccessUtility {
 			String temp = inString.substring(index);
 			int tindex = temp.indexOf(str);
 			
-			if (tindex < 0) {
+			if (tindex < 0 || upperLowerOption) {
 				if (!upperLowerOption) {
 					break;
 				} else {
