@@ -777,7 +777,7 @@ public final class Utility {
 				//前方存在条件文字の検索ループ
 				if(frontExcpChar != null) {
 					for(int j=0; j < frontExcpChar.length; j++) {
-						if(frontExcpChar[j] == getFrontChar(instr,inIndex+1,' ')) {
+						if(frontExcpChar[j] == getFrontChar(instr,inIndex,' ')) {
 							excpFlag = true;
 							break;
 						}
@@ -787,7 +787,7 @@ public final class Utility {
 				//後方存在条件文字の検索ループ
 				if(!excpFlag && backExcpChar != null) {
 					for(int j=0; j < backExcpChar.length; j++) {
-						if(backExcpChar[j] == getNextChar(instr,inIndex+1)) {
+						if(backExcpChar[j] == getNextChar(instr,inIndex+frstrLength-1)) {
 							excpFlag = true;
 							break;
 						}
@@ -1457,7 +1457,7 @@ public final class Utility {
 		for(int i=0; i<inString.length(); i++) {
 			String temp = inString.substring(index);
 			int tindex=temp.indexOf(str);
-			if(tindex<0) {
+			if(tindex<0||upperLowerOption) {
 				if(upperLowerOption) {
 					tindex = temp.toUpperCase().indexOf(str.toUpperCase());
 					if(tindex<0) {
