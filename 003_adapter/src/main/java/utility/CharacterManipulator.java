@@ -45,7 +45,7 @@ public final class CharacterManipulator {
 		// 半角カナ範囲
 		if (ch >= 0xFF61 && ch <= 0xFF9F) {
 			return true;
-		} else if (2 == Character.toString(ch).getBytes().length) {
+		} else if (2 == Character.toString(ch).getBytes(Charset.forName("Windows-31J")).length) {
 			return true; // バイト数が2なので全角文字（ほぼこれでいいかと。）
 		}
 		return false;
@@ -58,7 +58,7 @@ public final class CharacterManipulator {
 	 * @param ch
 	 */
 	public static boolean checkZenkaku(char ch) {
-		if (2 == Character.toString(ch).getBytes().length) {
+		if (2 == Character.toString(ch).getBytes(Charset.forName("Windows-31J")).length) {
 			return true; // バイト数が2なので全角文字（ほぼこれでいいかと。）
 		}
 		return false;
@@ -195,7 +195,7 @@ public final class CharacterManipulator {
 		if (inbyte != null) {
 			StringBuilder sb = new StringBuilder();
 			for (int i = 0; i < inbyte.length; i++) {
-				sb.append(Integer.toHexString(inbyte[i]));
+				sb.append(Integer.toHexString(inbyte[i] & 0xFF));
 				if (i != inbyte.length - 1) {
 					sb.append(sep);
 				}
