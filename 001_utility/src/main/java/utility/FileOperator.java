@@ -1409,7 +1409,7 @@ public final class FileOperator {
 		}
 
 		for (String fni : prohibitionFileNameInclude) {
-			if (-1 < fni.indexOf(inFilePath.trim().toLowerCase())) {
+			if (-1 < inFilePath.trim().toLowerCase().indexOf(fni)) {
 				return 2;
 			}
 		}
