@@ -1001,7 +1001,7 @@ public final class FileOperator {
 				boolean contFlag = false;
 
 				while ((line = br.readLine()) != null) {
-					if (0 == line.indexOf(key) && '#' != line.trim().charAt(0)) {
+					if (key.equals(line.split("[=:\\s]", 2)[0]) && '#' != line.trim().charAt(0)) {
 
 						// 複数行の文字列を一行の文字列にする
 						// 当行の文字列の最後は'\'である場合
@@ -1016,7 +1016,7 @@ public final class FileOperator {
 					} else {
 						if (contFlag) {
 							// 当行の文字列の最後は'\'ではない場合
-							if ('\\' != line.trim().charAt(
+							if (line.trim().isEmpty() || '\\' != line.trim().charAt(
 									line.trim().length() - 1)) {
 								contFlag = false;
 							}

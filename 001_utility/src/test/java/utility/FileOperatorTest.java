@@ -1,15 +1,32 @@
 package utility;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class FileOperatorTest {
+
+	@TempDir
+	Path tmp;
 
 	/** 保護フォルダ内のファイルは削除できず、名前の一部が保護フォルダ名に含まれるだけのファイルは削除できます */
 	@Test
 	void deleteFileRefusesProtectedFolders() throws Exception {
 		assertThrows(Exception.class, () -> FileOperator.deleteFile("C:\\Windows\\win.ini"));
 		FileOperator.deleteFile("windows");
+	}
+
+	/** 値の変更は同じキーの行だけ：前方一致の別キーは残り、継続行の後の空行で止まりません */
+	@Test
+	void changeValueOfPropertyFileKeepsOtherKeys() throws Exception {
+		Path prop = Files.write(tmp.resolve("a.properties"), List.of("a.bc=2", "a.b=1,\\", "", "# end"));
+		FileOperator.changeValueOfPropertyFile(prop.toString(), tmp.resolve("a.tmp").toString(), "a.b", "9");
+		assertEquals(List.of("a.bc=2", "a.b=9", "# end"), Files.readAllLines(prop));
 	}
 }
