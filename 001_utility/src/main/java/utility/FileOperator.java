@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -1135,7 +1136,7 @@ public final class FileOperator {
 			int n = fis.read(byteData);
 
 			while (-1 < n) {
-				list.add(byteData);
+				list.add(Arrays.copyOf(byteData, n));
 				byteData = new byte[size];
 				n = fis.read(byteData);
 			}
@@ -1242,9 +1243,11 @@ public final class FileOperator {
 
 		byte[] dataBuffer = new byte[bufferLength];
 		int len = 0;
+		int dataLength = 0;
 
 		while ((len = bufInStream.read(dataBuffer)) != -1) {
-			if (lengthFlag && len > bufferLength) {
+			dataLength += len;
+			if (lengthFlag && dataLength > bufferLength) {
 				bufInStream.close();
 				return null;
 			}
