@@ -806,7 +806,7 @@ public final class Utility {
 				
 				if(frontExcpChar!=null) {
 					for(int j=0;j<frontExcpChar.length;j++) {
-						if(frontExcpChar[j]==getFrontChar(instr,inIndex+1,' ')) {
+						if(frontExcpChar[j]==getFrontChar(instr,inIndex,' ')) {
 							excpFlag=true;
 							break;
 						}
@@ -816,7 +816,7 @@ public final class Utility {
 				if(!excpFlag) {
 				if(backExcpChar!=null) {
 					for(int j=0;j<backExcpChar.length;j++) {
-						if(backExcpChar[j]==getNextChar(instr,inIndex+1)) {
+						if(backExcpChar[j]==getNextChar(instr,inIndex+frstrLength-1)) {
 							excpFlag=true;
 							break;
 						}

@@ -1,0 +1,15 @@
+package utility;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+class UtilityTest {
+
+	/** 除外文字は一致部分の直前（空白は飛ばす）と直後の文字で判定します */
+	@Test
+	void replaceAllHonoursExclusionChars() {
+		assertEquals("obj.len+n", Utility.replaceAll("obj.len+len", "len", "n", new char[] {'.'}, null)[0]);
+		assertEquals("len(s)+n", Utility.replaceAll("len(s)+len", "len", "n", null, new char[] {'('})[0]);
+	}
+}
