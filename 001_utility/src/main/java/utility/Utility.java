@@ -2,6 +2,7 @@ package utility;
 
 import java.math.BigDecimal;
 import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -182,7 +183,7 @@ public final class Utility {
 	public static boolean checkZenkaku(char ch) {
 				
 		String value = Character.toString(ch);
-		if(value.getBytes().length==2) {
+		if(value.getBytes(Charset.forName("Windows-31J")).length==2) {
 			return true;
 		}
 

@@ -1,6 +1,8 @@
 package utility;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -11,5 +13,12 @@ class UtilityTest {
 	void replaceAllHonoursExclusionChars() {
 		assertEquals("obj.len+n", Utility.replaceAll("obj.len+len", "len", "n", new char[] {'.'}, null)[0]);
 		assertEquals("len(s)+n", Utility.replaceAll("len(s)+len", "len", "n", null, new char[] {'('})[0]);
+	}
+
+	/** 全角の判定は実行環境の既定文字コードによりません */
+	@Test
+	void checkZenkaku() {
+		assertTrue(Utility.checkZenkaku('あ'));
+		assertFalse(Utility.checkZenkaku('a'));
 	}
 }
