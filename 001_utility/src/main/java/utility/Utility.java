@@ -1288,7 +1288,7 @@ public final class Utility {
     		StringBuilder sb = new StringBuilder();
     		
     		for(int i=0;i<inbyte.length;i++) {
-    			sb.append(Integer.toHexString(inbyte[i]));
+    			sb.append(Integer.toHexString(inbyte[i] & 0xff));
     			//最後以外にはsepを付ける
     			if(i!=inbyte.length-1) {
         			sb.append(sep);

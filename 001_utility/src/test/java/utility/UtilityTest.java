@@ -21,4 +21,9 @@ class UtilityTest {
 		assertTrue(Utility.checkZenkaku('あ'));
 		assertFalse(Utility.checkZenkaku('a'));
 	}
+
+	@Test
+	void outputHexStringByteArray() {
+		assertEquals("80-ff-7f", Utility.outputHexStringByteArray(new byte[] {(byte) 0x80, (byte) 0xff, 0x7f}, "-"));
+	}
 }
