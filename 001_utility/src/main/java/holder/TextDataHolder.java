@@ -79,6 +79,10 @@ public class TextDataHolder {
 					}
 				}
 
+				if (tdlist.size() < numData) {
+					result = 1;
+				}
+
 				for (int i = 0; i < tdlist.size(); i++) {
 
 					int index = tdlist.get(i).indexOf('=');

@@ -29,6 +29,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import controller.ButtonController;
 import holder.PrimaryDataHolder;
+import holder.TextDataHolder;
 import utility.Outputter;
 
 /**
@@ -116,7 +117,7 @@ class JavaLibPathUpdaterMainTest {
 		assertTrue(PrimaryDataHolder.getDisplay().isDisposed());
 	}
 
-	/** テキストデータの行数不足は、画面を開かずにメッセージで終了します（戻り値 1） */
+	/** テキストデータの行数不足は、画面を開かずにメッセージで終了します（戻り値 1）。コメント行は数えません */
 	@Test
 	void tooFewTextDataLinesEndsWithMessage() throws Exception {
 
@@ -132,6 +133,8 @@ class JavaLibPathUpdaterMainTest {
 			PrimaryDataHolder.getDisplay().dispose();
 		}
 		assertTrue(buf.toString().contains("★テキストデータ数が5以上でありません。処理を中止します。"), buf.toString());
+		Files.write(textData, List.of("# 4 values", "javapath=x", "javafilepath=bin\\java.exe", "batchfile=a.bat", "setkey=JAVA_PATH"), ms932);
+		assertEquals(1, TextDataHolder.readTextData());
 	}
 
 	interface Script {
