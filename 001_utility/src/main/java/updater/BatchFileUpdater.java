@@ -100,7 +100,7 @@ public class BatchFileUpdater {
 				for (int j = 0; j < btlist.size(); j++) {
 
 					// コメント行以外で"setkey="を含む行はJavaのパスを設定する行に置き換える
-					if (btlist.get(j).indexOf("rem") != 0 && -1 < btlist.get(j).indexOf(setkey + "=")) {
+					if (btlist.get(j).toLowerCase().indexOf("rem") != 0 && -1 < btlist.get(j).indexOf(setkey + "=")) {
 						StringBuilder sb = new StringBuilder();
 						sb.append("set ");
 						sb.append(setkey);

@@ -46,6 +46,7 @@ class JavaLibPathUpdaterMainTest {
 	private static final List<String> launcher = List.of(
 			"@echo off",
 			"rem JAVA_PATH= is set on the next line",
+			"REM JAVA_PATH= upper-case remark",
 			"set JAVA_PATH=\"C:\\Java\\jdk1.8.0_202\\bin\"",
 			"set LIB_DIR=C:\\personacsmanager\\lib",
 			"cd /d C:\\personacsmanager/lib/",
@@ -105,12 +106,13 @@ class JavaLibPathUpdaterMainTest {
 		assertEquals(List.of(
 				"@echo off",
 				"rem JAVA_PATH= is set on the next line",
+				"REM JAVA_PATH= upper-case remark",
 				"set JAVA_PATH=\"" + javaDir + "\\jdk-17.0.2\\bin\"",
 				"set LIB_DIR=C:\\personacsmanager\\lib17",
 				"cd /d C:\\personacsmanager/lib17/",
 				"%JAVA_PATH%\\java.exe -cp %CP% window.MainWindow"), written.get(0));
 		List<String> back = new ArrayList<>(launcher);
-		back.set(2, "set JAVA_PATH=\"" + javaDir + "\\jdk1.8.0_202\\bin\"");
+		back.set(3, "set JAVA_PATH=\"" + javaDir + "\\jdk1.8.0_202\\bin\"");
 		assertEquals(back, written.get(1));
 		// バックアップは更新前の内容（Java17 の状態）
 		assertEquals(written.get(0), Files.readAllLines(tmp.resolve("personacsmanager_backup.bat"), ms932));
