@@ -129,9 +129,9 @@ public final class DateOperator {
 		sb.append("mm");
 		sb.append(septimems);
 		sb.append("ss");
-		sb.append(septimess);
 
 		if(millisecFlag) {
+			sb.append(septimess);
 			sb.append("SSS");
 		}
 
