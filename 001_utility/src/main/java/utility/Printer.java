@@ -80,7 +80,7 @@ public final class Printer {
 					System.out.println("size0;");
 				return;
 			}
-			String listElementType = list.get(0).getClass().getSimpleName();
+			String listElementType = list.get(0) == null ? "null" : list.get(0).getClass().getSimpleName();
 			if("String".equals(listElementType)){
 				Printer.printStringList(title,(List<String>) obj);
 			}else if("Integer".equals(listElementType)){
@@ -106,13 +106,13 @@ public final class Printer {
 						System.out.println("size0;");
 					return;
 				}
-				String secondListElementType = secondlist.get(0).get(0).getClass().getSimpleName();
+				String secondListElementType = secondlist.get(0).isEmpty() ? "String" : secondlist.get(0).get(0).getClass().getSimpleName();
 				
 				// ここからList<List<String>>系
 				if ("String".equals(secondListElementType)) {
 					Printer.printStringListList(title,(List<List<String>>) obj);
 				}else{
-					Printer.printString("★Printer.printBasicObjectでは対応していない深度３の型です。",className);
+					Printer.printString("★Printer.printBasicObjectでは対応していない深度３の型です。",secondListElementType);
 				}
 			}else{
 				Printer.printString("★Printer.printBasicObjectでは対応していない深度２の型です。",listElementType);
@@ -873,7 +873,7 @@ public final class Printer {
 		while (iter.hasNext()) {
 			Map.Entry<String, String> element = iter.next();
 			String strKey = (String) element.getKey();
-			String strValue = (String) element.getValue();
+			Object strValue = element.getValue();
 			System.out.println(title + "-" + index + ":" + strKey+ "=" + strValue+ ";");
 			index++;
 		}
