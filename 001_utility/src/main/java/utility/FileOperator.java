@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -1001,7 +1002,7 @@ public final class FileOperator {
 				boolean contFlag = false;
 
 				while ((line = br.readLine()) != null) {
-					if (0 == line.indexOf(key) && '#' != line.trim().charAt(0)) {
+					if (key.equals(line.split("[=:\\s]", 2)[0]) && '#' != line.trim().charAt(0)) {
 
 						// 複数行の文字列を一行の文字列にする
 						// 当行の文字列の最後は'\'である場合
@@ -1016,7 +1017,7 @@ public final class FileOperator {
 					} else {
 						if (contFlag) {
 							// 当行の文字列の最後は'\'ではない場合
-							if ('\\' != line.trim().charAt(
+							if (line.trim().isEmpty() || '\\' != line.trim().charAt(
 									line.trim().length() - 1)) {
 								contFlag = false;
 							}
@@ -1135,7 +1136,7 @@ public final class FileOperator {
 			int n = fis.read(byteData);
 
 			while (-1 < n) {
-				list.add(byteData);
+				list.add(Arrays.copyOf(byteData, n));
 				byteData = new byte[size];
 				n = fis.read(byteData);
 			}
@@ -1242,9 +1243,11 @@ public final class FileOperator {
 
 		byte[] dataBuffer = new byte[bufferLength];
 		int len = 0;
+		int dataLength = 0;
 
 		while ((len = bufInStream.read(dataBuffer)) != -1) {
-			if (lengthFlag && len > bufferLength) {
+			dataLength += len;
+			if (lengthFlag && dataLength > bufferLength) {
 				bufInStream.close();
 				return null;
 			}
@@ -1409,7 +1412,7 @@ public final class FileOperator {
 		}
 
 		for (String fni : prohibitionFileNameInclude) {
-			if (-1 < fni.indexOf(inFilePath.trim().toLowerCase())) {
+			if (-1 < inFilePath.trim().toLowerCase().indexOf(fni)) {
 				return 2;
 			}
 		}

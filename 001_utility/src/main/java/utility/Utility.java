@@ -2,6 +2,7 @@ package utility;
 
 import java.math.BigDecimal;
 import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -182,7 +183,7 @@ public final class Utility {
 	public static boolean checkZenkaku(char ch) {
 				
 		String value = Character.toString(ch);
-		if(value.getBytes().length==2) {
+		if(value.getBytes(Charset.forName("Windows-31J")).length==2) {
 			return true;
 		}
 
@@ -806,7 +807,7 @@ public final class Utility {
 				
 				if(frontExcpChar!=null) {
 					for(int j=0;j<frontExcpChar.length;j++) {
-						if(frontExcpChar[j]==getFrontChar(instr,inIndex+1,' ')) {
+						if(frontExcpChar[j]==getFrontChar(instr,inIndex,' ')) {
 							excpFlag=true;
 							break;
 						}
@@ -816,7 +817,7 @@ public final class Utility {
 				if(!excpFlag) {
 				if(backExcpChar!=null) {
 					for(int j=0;j<backExcpChar.length;j++) {
-						if(backExcpChar[j]==getNextChar(instr,inIndex+1)) {
+						if(backExcpChar[j]==getNextChar(instr,inIndex+frstrLength-1)) {
 							excpFlag=true;
 							break;
 						}
@@ -1287,7 +1288,7 @@ public final class Utility {
     		StringBuilder sb = new StringBuilder();
     		
     		for(int i=0;i<inbyte.length;i++) {
-    			sb.append(Integer.toHexString(inbyte[i]));
+    			sb.append(Integer.toHexString(inbyte[i] & 0xff));
     			//最後以外にはsepを付ける
     			if(i!=inbyte.length-1) {
         			sb.append(sep);
