@@ -174,7 +174,7 @@ public final class PropertyDataReader {
 		
 		//コメント行以外を対象とする
 		for (int i = 0; i < readList.size(); i++) {
-			if(readList.get(i).trim().charAt(0) != '#') {
+			if(!readList.get(i).trim().startsWith("#")) {
 				dataList.add(readList.get(i));
 			}
 		}

@@ -44,5 +44,16 @@ class PropertyDataReaderTest {
 		assertArrayEquals(new String[] {"deflt.cls1"}, again.get("default_hider_classpath"));
 		assertTrue(again.get("backup_path")[0].startsWith(tmp.toString()));
 		assertFalse(Files.exists(Path.of(pdr.getpPath() + "\\temp.properties")));
+		fx.display.dispose();
+	}
+
+	@Test
+	void blankLinesInSettingsAreEncryptedOnFirstStart(@TempDir Path dir) throws Exception {
+
+		// font_heightの後に空行と空白だけの行
+		MainWindowFixture fx = new MainWindowFixture(dir, "font_height=12\n\n \t");
+		assertArrayEquals(new String[] {"12"}, fx.pmap.get("font_height"));
+		assertArrayEquals(new String[] {"Noto Sans CJK JP"}, fx.pmap.get("font_name"));
+		fx.display.dispose();
 	}
 }
