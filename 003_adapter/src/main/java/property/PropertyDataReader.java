@@ -106,7 +106,13 @@ public final class PropertyDataReader {
 		Properties prop = new Properties();
 		FileInputStream fs = new FileInputStream(pFilePath);
 		InputStreamReader sr = new InputStreamReader(fs, "Windows-31J");
-		prop.load(sr);
+		try {
+			prop.load(sr);
+		} catch (Exception ex) {
+			sr.close();
+			fs.close();
+			throw ex;
+		}
 		for (Iterator<?> i = prop.keySet().iterator(); i.hasNext();) {
 			String key = (String) i.next();
 			map.put(key, prop.getProperty(key));
