@@ -148,7 +148,15 @@ public final class PropertyDataReader {
 		Properties prop = new Properties();
 		FileInputStream fs = new FileInputStream(tempFilePath);
 		InputStreamReader sr = new InputStreamReader(fs, "Windows-31J");
-		prop.load(sr);
+		try {
+			prop.load(sr);
+		} catch (Exception ex) {
+			sr.close();
+			fs.close();
+			//テンポラリプロパティファイル削除
+			FileOperator.deleteFile(tempFilePath);
+			throw ex;
+		}
 		for (Iterator<?> i = prop.keySet().iterator(); i.hasNext();) {
 			String key = (String) i.next();
 			String[] dataArray = Utility.separateStringIncludeVacantValueArray(prop.getProperty(key), ";", true);
