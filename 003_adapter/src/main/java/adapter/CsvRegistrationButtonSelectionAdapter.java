@@ -272,6 +272,12 @@ public class CsvRegistrationButtonSelectionAdapter extends BaseSelectionAdapter 
             }
         }
 
+        // データ行が無い場合
+        if (this.dataList.isEmpty())
+        {
+            return -4;
+        }
+
         return result;
     }
 
