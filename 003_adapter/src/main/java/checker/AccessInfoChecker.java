@@ -94,7 +94,7 @@ public final class AccessInfoChecker {
 			if(-1==checkResult[0]&&-1!=AccessInfoChecker.checkInputDataLength(infoname)){checkResult[0]=8;}
 			String txtname=TextController.getNameCombo().getText();
 			if("".equals(txtname)){checkResult[2]=-3;}
-			checkResult[2]=AccessInfoChecker.checkSameName(infoname);//生存確認のみ。
+			else{checkResult[2]=AccessInfoChecker.checkSameName(infoname);}//生存確認のみ。
 		}
 		else if("削除".equals(typestr)){
 			String txtname=TextController.getNameCombo().getText();
