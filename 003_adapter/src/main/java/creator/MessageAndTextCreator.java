@@ -111,8 +111,9 @@ public final class MessageAndTextCreator {
 		ShellCreator.setShell(shell);
 		
 		int txtWidthMessage = txtWidth / 2;
-		curShellWidth = txtWidthMessage + 40;
-		curShellHeight = (txtHeight * 2) + btnHeight + 120;
+		// set()で大きさが指定されていなければテキストとボタンの大きさから求める
+		int shellWidth = (curShellWidth > 0) ? curShellWidth : txtWidthMessage + 40;
+		int shellHeight = (curShellHeight > 0) ? curShellHeight : (txtHeight * 2) + btnHeight + 120;
 		
 		String[] curWindowData = new String[6];
 	    
@@ -126,8 +127,8 @@ public final class MessageAndTextCreator {
 	    curWindowData[1] = "0";
 	    curWindowData[2] = String.valueOf(curShellLocation[0]);
 	    curWindowData[3] = String.valueOf(curShellLocation[1]);
-	    curWindowData[4] = String.valueOf(curShellWidth);
-	    curWindowData[5] = String.valueOf(curShellHeight);
+	    curWindowData[4] = String.valueOf(shellWidth);
+	    curWindowData[5] = String.valueOf(shellHeight);
 	    
 	    curShell = shellCreator.createSubshell(curWindowData);
 	    
