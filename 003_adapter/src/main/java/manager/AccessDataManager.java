@@ -229,7 +229,6 @@ public final class AccessDataManager {
             if (name.equals(nameCombo)) {
                 index = i;
                 count++;
-                break;
             }
         }
         if (1 != count) {
@@ -265,7 +264,6 @@ public final class AccessDataManager {
             if (name.equals(nameCombo)) {
                 index = i;
                 count++;
-                break;
             }
         }
         if (1 != count) {
