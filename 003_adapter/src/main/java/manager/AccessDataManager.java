@@ -91,7 +91,8 @@ public final class AccessDataManager {
                 useList.add(dataList.get(i)[0]);
             }
             if(!"".equals(dataList.get(i)[1])
-                    && prevUseCombo.equals(dataList.get(i)[0])) {
+                    && (ConstantHolder.getAllselect().equals(prevUseCombo)
+                            || prevUseCombo.equals(dataList.get(i)[0]))) {
                 namecmb.add(dataList.get(i)[1]);
             }
         }
