@@ -119,6 +119,11 @@ public final class MultiStartupChecker {
 			taskcount+=Utility.getNumberExistence(ss, "java.exe");
 			taskcount+=Utility.getNumberExistence(ss, "javaw.exe");
 		}
+		// プロセスのストリームを閉じて終了させる
+		is.close();
+		process.getErrorStream().close();
+		process.getOutputStream().close();
+		process.destroy();
 		return taskcount;
 	}
 	
