@@ -168,7 +168,10 @@ public class AccessDataListDialog {
 		Button closeButton = new Button(listShell, SWT.NONE);
 		closeButton.setText(ButtonController.getButtonName()[8]);
 		closeButton.setBounds(posx, posy, btnWidth, btnHeight);
-		closeButton.setBackground(new Color(display, 0, 255, 0));
+		final Color closeColor = new Color(display, 0, 255, 0);
+		closeButton.setBackground(closeColor);
+		//画面を閉じたら色を解放
+		listShell.addDisposeListener(e -> closeColor.dispose());
 		closeButton.setFont(FontHolder.getFont());
 
 		posx = 10;
