@@ -107,7 +107,10 @@ public class FindNameDialog {
 		Button findCloseButton = new Button(findShell, SWT.NONE);
 		findCloseButton.setText(ButtonController.getButtonName()[23]);
 		findCloseButton.setBounds(posx, posy, btnWidth, btnHeight);
-		findCloseButton.setBackground(new Color(display, 0, 255, 0));
+		final Color closeColor = new Color(display, 0, 255, 0);
+		findCloseButton.setBackground(closeColor);
+		//画面を閉じたら色を解放
+		findShell.addDisposeListener(e -> closeColor.dispose());
 		findCloseButton.setFont(FontHolder.getFont());
 
 		posx = posxinit;
