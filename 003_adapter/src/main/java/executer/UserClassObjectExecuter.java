@@ -85,7 +85,11 @@ public class UserClassObjectExecuter {
 			}
 			
 		}catch(Error err){
-			String errmsg=msg+ClassPathHolder.getUserPhraseClasspath();
+			//エラーとなったユーザクラスのクラスパスを示す
+			String clspath=ClassPathHolder.getUserPhraseClasspath();
+			if("backup".equals(clstype)){clspath=ClassPathHolder.getUserBackupClasspath();}
+			else if("key".equals(clstype)){clspath=ClassPathHolder.getUserHiderClasspath();}
+			String errmsg=msg+clspath;
 			Exception nex=new Exception(errmsg);
 			
 			throw nex;
