@@ -106,7 +106,13 @@ public final class PropertyDataReader {
 		Properties prop = new Properties();
 		FileInputStream fs = new FileInputStream(pFilePath);
 		InputStreamReader sr = new InputStreamReader(fs, "Windows-31J");
-		prop.load(sr);
+		try {
+			prop.load(sr);
+		} catch (Exception ex) {
+			sr.close();
+			fs.close();
+			throw ex;
+		}
 		for (Iterator<?> i = prop.keySet().iterator(); i.hasNext();) {
 			String key = (String) i.next();
 			map.put(key, prop.getProperty(key));
@@ -142,7 +148,15 @@ public final class PropertyDataReader {
 		Properties prop = new Properties();
 		FileInputStream fs = new FileInputStream(tempFilePath);
 		InputStreamReader sr = new InputStreamReader(fs, "Windows-31J");
-		prop.load(sr);
+		try {
+			prop.load(sr);
+		} catch (Exception ex) {
+			sr.close();
+			fs.close();
+			//テンポラリプロパティファイル削除
+			FileOperator.deleteFile(tempFilePath);
+			throw ex;
+		}
 		for (Iterator<?> i = prop.keySet().iterator(); i.hasNext();) {
 			String key = (String) i.next();
 			String[] dataArray = Utility.separateStringIncludeVacantValueArray(prop.getProperty(key), ";", true);
@@ -174,7 +188,7 @@ public final class PropertyDataReader {
 		
 		//コメント行以外を対象とする
 		for (int i = 0; i < readList.size(); i++) {
-			if(readList.get(i).trim().charAt(0) != '#') {
+			if(!readList.get(i).trim().startsWith("#")) {
 				dataList.add(readList.get(i));
 			}
 		}
