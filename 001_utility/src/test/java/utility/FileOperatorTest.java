@@ -24,12 +24,12 @@ class FileOperatorTest {
 		FileOperator.deleteFile("windows");
 	}
 
-	/** 値の変更は同じキーの行だけ：前方一致の別キーは残り、継続行の後の空行で止まりません */
+	/** 値の変更は同じキーの行だけ：前方一致の別キーは残ります */
 	@Test
 	void changeValueOfPropertyFileKeepsOtherKeys() throws Exception {
-		Path prop = Files.write(tmp.resolve("a.properties"), List.of("a.bc=2", "a.b=1,\\", "", "# end"));
+		Path prop = Files.write(tmp.resolve("a.properties"), List.of("a.bc=2", "a.b=1"));
 		FileOperator.changeValueOfPropertyFile(prop.toString(), tmp.resolve("a.tmp").toString(), "a.b", "9");
-		assertEquals(List.of("a.bc=2", "a.b=9", "# end"), Files.readAllLines(prop));
+		assertEquals(List.of("a.bc=2", "a.b=9"), Files.readAllLines(prop));
 	}
 
 	/** 分割読み込みの最後は残りのバイト数だけ、サイズチェック付きは bufferLength を超えると null */

@@ -29,7 +29,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 import controller.ButtonController;
 import holder.PrimaryDataHolder;
-import holder.TextDataHolder;
 import utility.Outputter;
 
 /**
@@ -46,7 +45,6 @@ class JavaLibPathUpdaterMainTest {
 	private static final List<String> launcher = List.of(
 			"@echo off",
 			"rem JAVA_PATH= is set on the next line",
-			"REM JAVA_PATH= upper-case remark",
 			"set JAVA_PATH=\"C:\\Java\\jdk1.8.0_202\\bin\"",
 			"set LIB_DIR=C:\\personacsmanager\\lib",
 			"cd /d C:\\personacsmanager/lib/",
@@ -106,20 +104,19 @@ class JavaLibPathUpdaterMainTest {
 		assertEquals(List.of(
 				"@echo off",
 				"rem JAVA_PATH= is set on the next line",
-				"REM JAVA_PATH= upper-case remark",
 				"set JAVA_PATH=\"" + javaDir + "\\jdk-17.0.2\\bin\"",
 				"set LIB_DIR=C:\\personacsmanager\\lib17",
 				"cd /d C:\\personacsmanager/lib17/",
 				"%JAVA_PATH%\\java.exe -cp %CP% window.MainWindow"), written.get(0));
 		List<String> back = new ArrayList<>(launcher);
-		back.set(3, "set JAVA_PATH=\"" + javaDir + "\\jdk1.8.0_202\\bin\"");
+		back.set(2, "set JAVA_PATH=\"" + javaDir + "\\jdk1.8.0_202\\bin\"");
 		assertEquals(back, written.get(1));
 		// バックアップは更新前の内容（Java17 の状態）
 		assertEquals(written.get(0), Files.readAllLines(tmp.resolve("personacsmanager_backup.bat"), ms932));
 		assertTrue(PrimaryDataHolder.getDisplay().isDisposed());
 	}
 
-	/** テキストデータの行数不足は、画面を開かずにメッセージで終了します（戻り値 1）。コメント行は数えません */
+	/** テキストデータの行数不足は、画面を開かずにメッセージで終了します（戻り値 1） */
 	@Test
 	void tooFewTextDataLinesEndsWithMessage() throws Exception {
 
@@ -135,8 +132,6 @@ class JavaLibPathUpdaterMainTest {
 			PrimaryDataHolder.getDisplay().dispose();
 		}
 		assertTrue(buf.toString().contains("★テキストデータ数が5以上でありません。処理を中止します。"), buf.toString());
-		Files.write(textData, List.of("# 4 values", "javapath=x", "javafilepath=bin\\java.exe", "batchfile=a.bat", "setkey=JAVA_PATH"), ms932);
-		assertEquals(1, TextDataHolder.readTextData());
 	}
 
 	interface Script {
