@@ -36,7 +36,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 12 (CSV登録), 7 (暗号化), 8 (PHR変更) in turn on one data set, and the CsvHelper list format that CSV登録 reads back. */
+/** CSV登録, 暗号化 and PHR変更 in turn on one data set, and the CsvHelper list format that CSV登録 reads back. */
 @Timeout(180)
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class CryptoCsvJobsTest {

@@ -26,7 +26,7 @@ import user.IUserBackupper;
 import user.IUserHider;
 import user.IUserPhrase;
 
-/** Job 17: with phrase_option/key_mixoption=user and user_*_classpath naming classes on the classpath, the program calls them. */
+/** With phrase_option/key_mixoption=user and user_*_classpath naming classes on the classpath, the program calls them. */
 @Timeout(180)
 class UserPluginTest {
 
