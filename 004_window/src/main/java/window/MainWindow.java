@@ -114,7 +114,7 @@ public class MainWindow{
 	
 	private static final String windowTitle = "個人用アクセス情報管理基本画面";
 	
-	private static final int mboxOK = 32;
+	private static final int mboxOK = SWT.OK;
 	private static boolean testOption = false;
 	private static String fixPhrase = null;
 	private static boolean userOption = false;
