@@ -206,7 +206,7 @@ public class ChangePhraseButtonSelectionAdapter extends BaseSelectionAdapter
 		ctext = TextController.getCurPhraseText();		/* 変更前のテキストを取得 */
 		cstr = TextController.getCurPhraseContent();	/* 変更前のテキストを保持 */
 		TextController.setCurPhraseContent(ntext.getText(), true);
-		EncryptionExecuter.getDseobj().mtd2(ntext.getText());
+		EncryptionExecuter.getDseobj().setPassPhrase(ntext.getText());
 
 		/* データフレーズを設定し暗号化処理を開始 */
 		Outputter.writeMessage("☆各データに対するフレーズ変更処理を開始します。");

@@ -105,7 +105,7 @@ public void execute() throws Exception{
 			UserClassObjectExecuter.executeUser("phrase");
 			String userPhrase = UserClassObjectExecuter.getResultString();
 			
-			EncryptionExecuter.getDseobj().mtd2(userPhrase);
+			EncryptionExecuter.getDseobj().setPassPhrase(userPhrase);
 		}
 		
 		

@@ -196,7 +196,7 @@ public class StartButtonSelectionAdapter extends BaseSelectionAdapter implements
 			}	
 	
 // *****************************************************************		
-			EncryptionExecuter.getDseobj().mtd2(curtxtcont);
+			EncryptionExecuter.getDseobj().setPassPhrase(curtxtcont);
 // *****************************************************************		
 			
 			String phraseForKeyHiderAdd = curtxtcont;
@@ -209,7 +209,7 @@ public class StartButtonSelectionAdapter extends BaseSelectionAdapter implements
 				UserClassObjectExecuter.executeUser("phrase");
 				phraseForKeyHiderAdd = UserClassObjectExecuter.getResultString();
 			}
-			byte[] keyhdbyt = EncryptionExecuter.getDseobj().mtd24(phraseForKeyHiderAdd);
+			byte[] keyhdbyt = EncryptionExecuter.getDseobj().createPhraseHash(phraseForKeyHiderAdd);
 			EncriptionDataHolder.setKeyHiderAddByte(keyhdbyt);
 			
 		

@@ -12,6 +12,6 @@ public interface IDefaultBackupper {
 	 * @param shell 画面本体の親となるオブジェクト
 	 * @exception Exception 入出力エラーなど発生しうる全ての例外
 	 */
-	public abstract void mtd1(Shell shell)
+	public abstract void backup(Shell shell)
 			throws Exception;
 }

@@ -12,7 +12,7 @@ public interface IDefaultHider {
 	 * @return 処理後のバイト配列
 	 * @exception Exception 入出力エラーなど発生しうる全ての例外
 	 */
-	public abstract byte[] mtd1(byte[] aryPrivateKey, int mode)
+	public abstract byte[] restorePrivateKey(byte[] aryPrivateKey, int mode)
 			throws Exception;
 
 	/**
@@ -24,7 +24,7 @@ public interface IDefaultHider {
 	 * @return 処理後のバイト配列
 	 * @exception Exception 入出力エラーなど発生しうる全ての例外
 	 */
-	public abstract byte[] mtd2(byte[] aryPrivateKey, int mode, 
+	public abstract byte[] hidePrivateKey(byte[] aryPrivateKey, int mode, 
 			              String phrase, String fromphrase)
 			throws Exception;
 }

@@ -10,7 +10,7 @@ public interface IDefaultStringEncrypter {
 	 * @param passPhrase 入力されたパスフレーズ
 	 * @exception Exception パスフレーズを設定できなかった場合
 	 */
-	public abstract void mtd2(String passPhrase) 
+	public abstract void setPassPhrase(String passPhrase) 
 			throws Exception;
 
 	/**
@@ -19,7 +19,7 @@ public interface IDefaultStringEncrypter {
 	 * @return 暗号化済み文字列
 	 * @exception Exception 暗号化できなかった場合
 	 */
-	public abstract String mtd9(String secStr)
+	public abstract String encrypt(String secStr)
 			throws Exception;
 
 	/**
@@ -28,7 +28,7 @@ public interface IDefaultStringEncrypter {
 	 * @return 復号化した文字列
 	 * @exception Exception 復号化できなかった場合
 	 */
-	public abstract String mtd10(String secStr)
+	public abstract String decrypt(String secStr)
 			throws Exception;
 
 	/**
@@ -36,7 +36,7 @@ public interface IDefaultStringEncrypter {
 	 * @param password 入力されたパスワード
 	 * @exception Exception パスワードを設定できなかった場合
 	 */
-	public abstract void mtd20(String password)
+	public abstract void setPassword(String password)
 			throws Exception;
 
 	/**
@@ -45,7 +45,7 @@ public interface IDefaultStringEncrypter {
 	 * @return 処理後の文字列
 	 * @exception Exception 処理できなかった場合
 	 */
-	public abstract String mtd21(String secStr) 
+	public abstract String encryptWithPassword(String secStr) 
 			throws Exception;
 
 	/**
@@ -54,6 +54,6 @@ public interface IDefaultStringEncrypter {
 	 * @return 処理後のバイト配列
 	 * @exception Exception 処理できなかった場合
 	 */
-	public abstract byte[] mtd24(String secStr) 
+	public abstract byte[] createPhraseHash(String secStr) 
 			throws Exception;
 }

@@ -20,7 +20,7 @@ import utility.CharacterManipulator;
 
 /**
  * 既定の秘密鍵隠蔽クラスです。<br>
- * 秘密鍵をパスフレーズのハッシュ値(cls3.mtd24と同じ値)から導出した鍵でAES-GCM暗号化し、
+ * 秘密鍵をパスフレーズのハッシュ値(cls3.createPhraseHashと同じ値)から導出した鍵でAES-GCM暗号化し、
  * salt・IVをハッシュ値から算出した位置に分割して混合します。<br>
  * 混合結果の長さは、秘密鍵の長さ + 44 バイトです。
  */
@@ -53,7 +53,7 @@ public class cls1 implements IDefaultHider {
 	 * @return 秘密鍵(PKCS#8)
 	 * @exception Exception パスフレーズが異なる場合など
 	 */
-	public byte[] mtd1(byte[] aryPrivateKey, int mode) throws Exception {
+	public byte[] restorePrivateKey(byte[] aryPrivateKey, int mode) throws Exception {
 		byte[] hash = EncriptionDataHolder.getKeyHiderAddByte();
 		byte[] encByte = new byte[aryPrivateKey.length - saltLength - ivLength];
 		byte[] addByte = new byte[saltLength + ivLength];
@@ -74,7 +74,7 @@ public class cls1 implements IDefaultHider {
 	 * @return 混合された秘密鍵
 	 * @exception Exception 暗号化できなかった場合
 	 */
-	public byte[] mtd2(byte[] aryPrivateKey, int mode,
+	public byte[] hidePrivateKey(byte[] aryPrivateKey, int mode,
 			String phrase, String fromphrase) throws Exception {
 		byte[] hash = HashCreator.createHash(phrase);
 		byte[] addByte = new byte[saltLength + ivLength];

@@ -21,7 +21,7 @@ public class cls2 implements IDefaultBackupper {
 	 * @param shell 画面本体の親となるオブジェクト(未使用)
 	 * @exception Exception ファイルが存在しない場合など入出力エラー
 	 */
-	public void mtd1(Shell shell) throws Exception {
+	public void backup(Shell shell) throws Exception {
 		String stamp = DateOperator.getNowTimeByString("", "", "", "", "", "", true);
 		String[] paths = {DirectoryHolder.getPublicKeyFilePath(), DirectoryHolder.getPrivateKeyFilePath(),
 				DirectoryHolder.getEncriptedDataFilePath()};

@@ -23,7 +23,7 @@ import utility.CharacterManipulator;
  * 文字列をWindows-31JのバイトにしてBase64で表し、その各文字をパスフレーズの鍵と乱数部から作る
  * 鍵ストリームの分だけASCIIの範囲内でずらします。先頭に乱数部(Base64で8文字)を付けた1行のASCII文字列を返します。<br>
  * 出力の長さは 8 + 4 × ceil(入力バイト数 / 3) 文字です（RSAの1ブロックに収まるよう key_size と max_data_size を設定）。<br>
- * プロパティファイルの暗号化にも使うため、mtd2・mtd9・mtd10 は設定値(holder)を使いません。
+ * プロパティファイルの暗号化にも使うため、setPassPhrase・encrypt・decrypt は設定値(holder)を使いません。
  */
 public class cls3 implements IDefaultStringEncrypter {
 
@@ -50,7 +50,7 @@ public class cls3 implements IDefaultStringEncrypter {
 	 * @param passPhrase 入力されたパスフレーズ
 	 * @exception Exception ハッシュアルゴリズムが存在しない場合
 	 */
-	public void mtd2(String passPhrase) throws Exception {
+	public void setPassPhrase(String passPhrase) throws Exception {
 		byte[] hash = MessageDigest.getInstance(keyHashAlgorithm).digest(passPhrase.getBytes(StandardCharsets.UTF_8));
 		key = new SecretKeySpec(hash, "AES");
 	}
@@ -61,7 +61,7 @@ public class cls3 implements IDefaultStringEncrypter {
 	 * @return 暗号化済み文字列
 	 * @exception Exception Windows-31Jで表せない文字を含む場合など
 	 */
-	public String mtd9(String secStr) throws Exception {
+	public String encrypt(String secStr) throws Exception {
 		byte[] nonce = new byte[nonceLength];
 		new SecureRandom().nextBytes(nonce);
 		ByteBuffer bbuf = charset.newEncoder().encode(CharBuffer.wrap(secStr));
@@ -71,34 +71,34 @@ public class cls3 implements IDefaultStringEncrypter {
 	}
 
 	/**
-	 * mtd9で暗号化した文字列を復号化して返します。
+	 * encryptで暗号化した文字列を復号化して返します。
 	 * @param secStr 復号化する文字列
 	 * @return 復号化した文字列
 	 * @exception Exception 形式が正しくない場合
 	 */
-	public String mtd10(String secStr) throws Exception {
+	public String decrypt(String secStr) throws Exception {
 		byte[] nonce = Base64.getDecoder().decode(secStr.substring(0, nonceTextLength));
 		String body = shift(secStr.substring(nonceTextLength), nonce, -1);
 		return new String(Base64.getDecoder().decode(body), charset);
 	}
 
 	/**
-	 * パスワードをセットします(mtd2と同じ)。
+	 * パスワードをセットします(setPassPhraseと同じ)。
 	 * @param password 入力されたパスワード
 	 * @exception Exception パスワードを設定できなかった場合
 	 */
-	public void mtd20(String password) throws Exception {
-		mtd2(password);
+	public void setPassword(String password) throws Exception {
+		setPassPhrase(password);
 	}
 
 	/**
-	 * 文字列を暗号化して返します(mtd9と同じ)。
+	 * 文字列を暗号化して返します(encryptと同じ)。
 	 * @param secStr 対象の文字列
 	 * @return 処理後の文字列
 	 * @exception Exception 処理できなかった場合
 	 */
-	public String mtd21(String secStr) throws Exception {
-		return mtd9(secStr);
+	public String encryptWithPassword(String secStr) throws Exception {
+		return encrypt(secStr);
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class cls3 implements IDefaultStringEncrypter {
 	 * @return パスフレーズのハッシュ値
 	 * @exception Exception ハッシュアルゴリズムが存在しない場合
 	 */
-	public byte[] mtd24(String secStr) throws Exception {
+	public byte[] createPhraseHash(String secStr) throws Exception {
 		return HashCreator.createHash(secStr);
 	}
 

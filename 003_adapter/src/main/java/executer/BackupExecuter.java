@@ -49,7 +49,7 @@ public final class BackupExecuter {
 		
 		IDefaultBackupper clsobj = ClassObjectCreator.getDefaultBackupObject();
 		if (clsobj != null) {
-			clsobj.mtd1(shell);
+			clsobj.backup(shell);
 		}
 	}
 
@@ -64,7 +64,7 @@ public final class BackupExecuter {
 		int msgrlt = 0;
 		IDefaultBackupper clsobj = ClassObjectCreator.getDefaultBackupObject();
 		if (clsobj != null) {
-			clsobj.mtd1(shell);
+			clsobj.backup(shell);
 			try {
 				msgrlt = MessageBoxCreator.
 				createAndOpen(

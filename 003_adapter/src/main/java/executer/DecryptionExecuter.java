@@ -149,7 +149,7 @@ public final class DecryptionExecuter {
 		    for (int j = 0; j < numberEncItem; j++){
 			    if (j == 0 ) {
 			        byte[] bytData = cipher.doFinal(loginItemByteList.get(i).get(0));
-			        dataary[j] = EncryptionExecuter.getDseobj().mtd10(new String(bytData, "Shift_JIS"));
+			        dataary[j] = EncryptionExecuter.getDseobj().decrypt(new String(bytData, "Shift_JIS"));
 			    } else {
 			    	dataary[j] = "";
 			    }
@@ -196,7 +196,7 @@ public final class DecryptionExecuter {
 		    	if ("n".equals(setstr[0])) {
 				    byte[] namebytData = cipher.doFinal(loginItemByteList.get(i).get(1));
 					items[1] = 
-					     EncryptionExecuter.getDseobj().mtd10(new String(namebytData, "Shift_JIS"));
+					     EncryptionExecuter.getDseobj().decrypt(new String(namebytData, "Shift_JIS"));
 		    	    setstr[0] = "y";
 		    	} 
 				nmcount++;
@@ -212,7 +212,7 @@ public final class DecryptionExecuter {
 			    	if ("n".equals(setstr[1])) {
 					    for (int j = 2; j < numberEncItem; j++){
 						    byte[] bytData = cipher.doFinal(loginItemByteList.get(i).get(j));
-						    items[j] = EncryptionExecuter.getDseobj().mtd10(new String(bytData, "Shift_JIS"));
+						    items[j] = EncryptionExecuter.getDseobj().decrypt(new String(bytData, "Shift_JIS"));
 					    }
 		           	    setstr[1] = "y";
 						dataList.set(i, items);
@@ -246,7 +246,7 @@ public final class DecryptionExecuter {
 			    if (name.equals(items[1]) && "n".equals(setstr[1])) {
 			        for (int j = 2; j < numberEncItem; j++){
 			            byte[] bytData = cipher.doFinal(loginItemByteList.get(i).get(j));
-				        items[j] = EncryptionExecuter.getDseobj().mtd10(new String(bytData, "Shift_JIS"));
+				        items[j] = EncryptionExecuter.getDseobj().decrypt(new String(bytData, "Shift_JIS"));
 			        }
 			        setstr[1] = "y";
 				    dataList.set(i, items);
@@ -271,7 +271,7 @@ public final class DecryptionExecuter {
 			    if ("n".equals(setstr[0])) {
 				    byte[] namebytData = cipher.doFinal(loginItemByteList.get(i).get(1));
 					items[1] = 
-					     EncryptionExecuter.getDseobj().mtd10(new String(namebytData, "Shift_JIS"));
+					     EncryptionExecuter.getDseobj().decrypt(new String(namebytData, "Shift_JIS"));
 		    	    setstr[0] = "y";
 				    dataList.set(i, items);
 		            dataSetList.set(i, setstr);
@@ -296,14 +296,14 @@ public final class DecryptionExecuter {
 			    if ("n".equals(setstr[0])) {
 				    byte[] namebytData = cipher.doFinal(loginItemByteList.get(i).get(1));
 					items[1] = 
-					     EncryptionExecuter.getDseobj().mtd10(new String(namebytData, "Shift_JIS"));
+					     EncryptionExecuter.getDseobj().decrypt(new String(namebytData, "Shift_JIS"));
 		    	    setstr[0] = "y";
 		    	    flag = true;
 		    	} 
 			    if ("n".equals(setstr[1])) {
 			        for (int j = 2; j < numberEncItem; j++){
 			            byte[] bytData = cipher.doFinal(loginItemByteList.get(i).get(j));
-				        items[j] = EncryptionExecuter.getDseobj().mtd10(new String(bytData, "Shift_JIS"));
+				        items[j] = EncryptionExecuter.getDseobj().decrypt(new String(bytData, "Shift_JIS"));
 			        }
 			        setstr[1] = "y";
 			        flag = true;

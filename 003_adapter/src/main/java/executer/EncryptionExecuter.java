@@ -100,7 +100,7 @@ public final class EncryptionExecuter {
 			for(int j=0;j<numberEncData;j++){
 				
 				//ひとつのデータを暗号化
-				itemArray [j]=defaultStringEncrypter.mtd9(dataList.get(j) [i]);
+				itemArray [j]=defaultStringEncrypter.encrypt(dataList.get(j) [i]);
 				
 			}
 			

@@ -151,7 +151,7 @@ public class KeyHandler{
             }
         }
         else{
-            privateKeyByte = dkhobj.mtd1(list.get(1), unmixPrivateKeyByteLength);
+            privateKeyByte = dkhobj.restorePrivateKey(list.get(1), unmixPrivateKeyByteLength);
         }
 
 
@@ -201,7 +201,7 @@ public class KeyHandler{
             unmixPrivateKeyByteLength = privateKeyBytes.length;
             hashPhrase = TextController.getCurPhraseContent().trim();
 
-            mixedPrivateKeyBytes = dkhobj.mtd2(privateKeyBytes, unmixPrivateKeyByteLength, 
+            mixedPrivateKeyBytes = dkhobj.hidePrivateKey(privateKeyBytes, unmixPrivateKeyByteLength, 
                     hashPhrase, hashAlgorithmName);
         }else{
 

@@ -195,14 +195,14 @@ public final class PropertyDataReader {
 		
 		dseobj = ClassObjectCreator.getDefaultExchangeObjectForProperty();
 		//パスフレーズの設定
-		dseobj.mtd2(targetPhrase);
+		dseobj.setPassPhrase(targetPhrase);
 		encdataList = new ArrayList<String>();
 		for (int i = 0; i < dataList.size(); i++) {
 			//暗号化済みパスフレーズを所定の位置に挿入
 			if(i == ConstantHolder.getPropertyposition()[0]) {
 				encdataList.add(phs[1]);
 			}
-			encdataList.add(dseobj.mtd9(dataList.get(i)));
+			encdataList.add(dseobj.encrypt(dataList.get(i)));
 		}
 		
 		//プロパティファイル作成
@@ -224,8 +224,8 @@ public final class PropertyDataReader {
 		//所定の位置に格納された暗号化済みパスフレーズを復号化
 		String pstr = readListTemp.get(ConstantHolder.getPropertyposition()[0]);
 		IDefaultStringEncrypter dse = ClassObjectCreator.getDefaultExchangeObjectForProperty();
-		dse.mtd2(ConstantHolder.getPropertyphs());
-		targetPhrase = dse.mtd10(pstr);
+		dse.setPassPhrase(ConstantHolder.getPropertyphs());
+		targetPhrase = dse.decrypt(pstr);
 		List<String> readList = new ArrayList<String>();
 		for (int i = 0; i < readListTemp.size(); i++) {
 			if(i != ConstantHolder.getPropertyposition()[0]) {
@@ -234,11 +234,11 @@ public final class PropertyDataReader {
 		}
 		
 		dseobj = ClassObjectCreator.getDefaultExchangeObjectForProperty();
-		dseobj.mtd2(targetPhrase);
+		dseobj.setPassPhrase(targetPhrase);
 		List<String> ddataList = new ArrayList<String>();
 		
 		for (int i = 0; i < readList.size(); i++) {
-			ddataList.add(dseobj.mtd10(readList.get(i)));
+			ddataList.add(dseobj.decrypt(readList.get(i)));
 		}
 		FileOperator.outTextFileByNewLine(ddataList, tempFilePath, 0, false);
 
@@ -267,8 +267,8 @@ public final class PropertyDataReader {
 		}
 		phs[0]= sb.toString();
 		IDefaultStringEncrypter dse = ClassObjectCreator.getDefaultExchangeObjectForProperty();
-		dse.mtd2(ConstantHolder.getPropertyphs());
-		phs[1] = dse.mtd9(phs[0]);
+		dse.setPassPhrase(ConstantHolder.getPropertyphs());
+		phs[1] = dse.encrypt(phs[0]);
 		
 		return phs;
 	}

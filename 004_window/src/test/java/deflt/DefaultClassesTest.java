@@ -40,7 +40,7 @@ import utility.CharacterManipulator;
 @Timeout(120)
 class DefaultClassesTest {
 
-	/** key_size / max_data_size of the shipped paim.properties: every mtd9 output must fit one RSA block. */
+	/** key_size / max_data_size of the shipped paim.properties: every encrypt output must fit one RSA block. */
 	static final int KEY_SIZE = 3072, MAX_DATA_SIZE = 245;
 
 	static final String PHRASE = "Kq7#mVx2$Lp9";
@@ -58,25 +58,25 @@ class DefaultClassesTest {
 		pair = generator.generateKeyPair();
 	}
 
-	/** Items go mtd9 → getBytes() → one RSA block → Shift_JIS → mtd10 (EncryptionExecuter / DecryptionExecuter). */
+	/** Items go encrypt → getBytes() → one RSA block → Shift_JIS → decrypt (EncryptionExecuter / DecryptionExecuter). */
 	@Test
 	void itemsSurviveTheRsaRoundTripUpToMaxDataSize() throws Exception {
 		String longest = "パスワード～①ｶﾅ\\~ " + "漢".repeat(113);
 		assertEquals(MAX_DATA_SIZE, longest.getBytes("Windows-31J").length);
 		IDefaultStringEncrypter dse = ClassObjectCreator.getDefaultExchangeObject();
-		dse.mtd2(PHRASE);
+		dse.setPassPhrase(PHRASE);
 		Cipher cipher = Cipher.getInstance(ConstantHolder.getTransformation());
 		for (String item : new String[] {"", " id@example.jp ", "備考\r\n2行目", longest}) {
-			String enc = dse.mtd9(item);
+			String enc = dse.encrypt(item);
 			assertTrue(enc.matches("[!-}]+"), enc);
 			cipher.init(Cipher.ENCRYPT_MODE, pair.getPublic());
 			byte[] rsa = cipher.doFinal(enc.getBytes());
 			cipher.init(Cipher.DECRYPT_MODE, pair.getPrivate());
-			assertEquals(item, dse.mtd10(new String(cipher.doFinal(rsa), "Shift_JIS")));
+			assertEquals(item, dse.decrypt(new String(cipher.doFinal(rsa), "Shift_JIS")));
 		}
 	}
 
-	/** Save hides the private key under the phrase (KeyHandler → cls1.mtd2); login restores it from mtd24 (cls1.mtd1). */
+	/** Save hides the private key under the phrase (KeyHandler → cls1.hidePrivateKey); login restores it from createPhraseHash (cls1.restorePrivateKey). */
 	@Test
 	void hiddenPrivateKeyComesBackOnlyWithTheRightPhrase(@TempDir Path dir) throws Exception {
 		Shell shell = new Shell(Display.getDefault());
@@ -96,9 +96,9 @@ class DefaultClassesTest {
 			KeyHandler login = new KeyHandler();
 			login.setDkhobj(ClassObjectCreator.getDefaultHiderObject());
 			KeyFactory factory = KeyFactory.getInstance(ConstantHolder.getAlgorithm());
-			EncriptionDataHolder.setKeyHiderAddByte(ClassObjectCreator.getDefaultExchangeObject().mtd24(PHRASE));
+			EncriptionDataHolder.setKeyHiderAddByte(ClassObjectCreator.getDefaultExchangeObject().createPhraseHash(PHRASE));
 			assertArrayEquals(pair.getPrivate().getEncoded(), login.createPrivateKeyFromBinaryFile(factory).getEncoded());
-			EncriptionDataHolder.setKeyHiderAddByte(ClassObjectCreator.getDefaultExchangeObject().mtd24(PHRASE + "x"));
+			EncriptionDataHolder.setKeyHiderAddByte(ClassObjectCreator.getDefaultExchangeObject().createPhraseHash(PHRASE + "x"));
 			assertThrows(Exception.class, () -> login.createPrivateKeyFromBinaryFile(factory));
 		} finally {
 			shell.dispose();

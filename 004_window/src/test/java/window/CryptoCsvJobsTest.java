@@ -154,11 +154,11 @@ class CryptoCsvJobsTest {
 		assertEquals(6, Files.list(Path.of(DirectoryHolder.getBackupPath())).count());
 
 		// 開始(login)と同じ順: フレーズのハッシュを渡してログイン
-		EncriptionDataHolder.setKeyHiderAddByte(EncryptionExecuter.getDseobj().mtd24(PHRASE));
+		EncriptionDataHolder.setKeyHiderAddByte(EncryptionExecuter.getDseobj().createPhraseHash(PHRASE));
 		assertFalse(DecryptionExecuter.login());
-		EncriptionDataHolder.setKeyHiderAddByte(EncryptionExecuter.getDseobj().mtd24(NEW_PHRASE));
+		EncriptionDataHolder.setKeyHiderAddByte(EncryptionExecuter.getDseobj().createPhraseHash(NEW_PHRASE));
 		assertTrue(DecryptionExecuter.login());
-		EncryptionExecuter.getDseobj().mtd2(NEW_PHRASE);
+		EncryptionExecuter.getDseobj().setPassPhrase(NEW_PHRASE);
 		List<String[]> dec = DecryptionExecuter.doDecryptionByBinaryFileAfterLogin();
 		assertEquals(List.of("メール", "銀行"), dec.stream().map(d -> d[0]).sorted().toList());
 	}
