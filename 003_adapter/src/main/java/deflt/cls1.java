@@ -49,17 +49,17 @@ public class cls1 implements IDefaultHider {
 	 * ログイン時にセットされたパスフレーズのハッシュ値(EncriptionDataHolder)を使い、
 	 * パスフレーズが異なる場合は例外となります。
 	 * @param aryPrivateKey 混合された秘密鍵
-	 * @param mode 混合前の秘密鍵の長さ
+	 * @param unmixLength 混合前の秘密鍵の長さ
 	 * @return 秘密鍵(PKCS#8)
 	 * @exception Exception パスフレーズが異なる場合など
 	 */
-	public byte[] restorePrivateKey(byte[] aryPrivateKey, int mode) throws Exception {
+	public byte[] restorePrivateKey(byte[] aryPrivateKey, int unmixLength) throws Exception {
 		byte[] hash = EncriptionDataHolder.getKeyHiderAddByte();
 		byte[] encByte = new byte[aryPrivateKey.length - saltLength - ivLength];
 		byte[] addByte = new byte[saltLength + ivLength];
-		mix(hash, encByte, addByte, aryPrivateKey, mode, false);
+		mix(hash, encByte, addByte, aryPrivateKey, unmixLength, false);
 		byte[] privateKey = createCipher(Cipher.DECRYPT_MODE, hash, addByte).doFinal(encByte);
-		if (privateKey.length != mode) {
+		if (privateKey.length != unmixLength) {
 			throw new Exception(lengthErrorMessage);
 		}
 		return privateKey;
@@ -68,20 +68,20 @@ public class cls1 implements IDefaultHider {
 	/**
 	 * 秘密鍵をパスフレーズによって暗号化し、混合して返します。
 	 * @param aryPrivateKey 秘密鍵(PKCS#8)
-	 * @param mode 秘密鍵の長さ
+	 * @param unmixLength 秘密鍵の長さ
 	 * @param phrase 入力パスフレーズ
-	 * @param fromphrase ハッシュアルゴリズム名(HashCreatorが使う設定値と同じ)
+	 * @param hashAlgorithmName ハッシュアルゴリズム名(HashCreatorが使う設定値と同じ)
 	 * @return 混合された秘密鍵
 	 * @exception Exception 暗号化できなかった場合
 	 */
-	public byte[] hidePrivateKey(byte[] aryPrivateKey, int mode,
-			String phrase, String fromphrase) throws Exception {
+	public byte[] hidePrivateKey(byte[] aryPrivateKey, int unmixLength,
+			String phrase, String hashAlgorithmName) throws Exception {
 		byte[] hash = HashCreator.createHash(phrase);
 		byte[] addByte = new byte[saltLength + ivLength];
 		new SecureRandom().nextBytes(addByte);
 		byte[] encByte = createCipher(Cipher.ENCRYPT_MODE, hash, addByte).doFinal(aryPrivateKey);
 		byte[] mixedByte = new byte[encByte.length + addByte.length];
-		mix(hash, encByte, addByte, mixedByte, mode, true);
+		mix(hash, encByte, addByte, mixedByte, unmixLength, true);
 		return mixedByte;
 	}
 
