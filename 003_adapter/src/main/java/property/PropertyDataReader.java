@@ -55,9 +55,9 @@ public final class PropertyDataReader {
 
 		pFileName = ConstantHolder.getPropertyfilename();
 		//ベースディレクトリの取得
-		basePath = (String) getPath().get("basedir");
+		basePath = getPath().get("basedir");
 		//プロパティディレクトリの取得
-		pPath = Utility.simpleReplaceAll((String) getPath().get("propdir"), ConstantHolder.getBasedir(), basePath);
+		pPath = Utility.simpleReplaceAll(getPath().get("propdir"), ConstantHolder.getBasedir(), basePath);
 		//プロパティフルパスの取得
 		pFilePath = new StringBuilder(String.valueOf(pPath)).append("\\").append(pFileName).append(".properties").toString();
 		

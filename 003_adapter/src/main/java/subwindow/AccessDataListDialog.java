@@ -135,7 +135,7 @@ public class AccessDataListDialog {
 			
 			for (int i = 0; i < numberRow; i++) {
 				TableItem item = new TableItem(table, SWT.NONE);
-				String[] data = (String[]) dataList.get(i);
+				String[] data = dataList.get(i);
 				rowData[0] = String.valueOf(i+1);
 				for (int j = 0; j < rowData.length - 1; j++) {
 					if(j + 1 < rowData.length && j < data.length) {
