@@ -89,10 +89,7 @@ public class UserClassObjectExecuter {
 			String clspath=ClassPathHolder.getUserPhraseClasspath();
 			if("backup".equals(clstype)){clspath=ClassPathHolder.getUserBackupClasspath();}
 			else if("key".equals(clstype)){clspath=ClassPathHolder.getUserHiderClasspath();}
-			String errmsg=msg+clspath;
-			Exception nex=new Exception(errmsg);
-			
-			throw nex;
+			throw new Exception(msg+clspath);
 		}catch(Exception ex){
 			throw ex;
 		}

@@ -123,8 +123,7 @@ public final class KeyProcessingHelper {
 		// exception check
 		for (int i = 0; i < numsep; i++) {
 			if (-1 == posindex[i]) {
-				Exception sexp = new Exception(posErrorMessage);
-				throw sexp;
+				throw new Exception(posErrorMessage);
 			}
 		}
 

@@ -212,8 +212,7 @@ public final class CharacterManipulator {
 	 * @return
 	 */
 	public static byte[] intToByte(final int val) {
-		byte[] valbyte = ByteBuffer.allocate(4).putInt(val).array();
-		return valbyte;
+		return ByteBuffer.allocate(4).putInt(val).array();
 	}
 
 	/**
@@ -223,8 +222,7 @@ public final class CharacterManipulator {
 	 * @return
 	 */
 	public static int byteToInt(final byte[] intbyte) {
-		int val = ByteBuffer.wrap(intbyte).getInt();
-		return val;
+		return ByteBuffer.wrap(intbyte).getInt();
 	}
 
 	/**

@@ -729,8 +729,7 @@ public final class Utility {
 	 */
 	public static String[] replaceAll(String instr, String frstr, String tostr, char[] frontExcpChar, char[] backExcpChar)
 	{
-		String[] result = replaceAllBase(instr,frstr,tostr,frontExcpChar,backExcpChar);
-		return result;
+		return replaceAllBase(instr,frstr,tostr,frontExcpChar,backExcpChar);
 	}
 
 	/**
