@@ -20,12 +20,12 @@ public final class MultiStartupChecker {
 	private static String checkFilePath;
 	
 	/** メッセージ 本ツール多重起動可能性 */
-	private static final String message10 = "本ツールを多重起動している可能性があります。\n"
+	private static final String multiStartupMessage = "本ツールを多重起動している可能性があります。\n"
 			                              + "本起動分は終了します。\n"
 			                              + "既起動分をクローズして再度起動して下さい。";
 
 	/** メッセージ 正常終了未実施可能性 */
-	private static final String message15 = "前回起動のPersonalAccessInfoManagerが正常終了してなかった可能性があります。\n"
+	private static final String notEndedNormallyMessage = "前回起動のPersonalAccessInfoManagerが正常終了してなかった可能性があります。\n"
 			                              + "一旦終了します。\n"
 	                                      + "再度起動して下さい。";
 	
@@ -50,11 +50,11 @@ public final class MultiStartupChecker {
 			if(0==FileOperator.isFileDirectoryExist(checkFilePath)){
 				// 多重起動ファイルが存在　かつ　プロセス数=1以上の場合は多重起動の可能性あり。
 				if(0<numberTask){
-					mboxMultiStartupWarning.setMessage(message10);
+					mboxMultiStartupWarning.setMessage(multiStartupMessage);
 				// 多重起動ファイルが存在　かつ　プロセス数=0の場合は
 				// 前回起動のPersonalAccessInfoManagerが正常終了してなかった可能性あり。
 				}else{
-					mboxMultiStartupWarning.setMessage(message15);
+					mboxMultiStartupWarning.setMessage(notEndedNormallyMessage);
 				}
 				// ダイアログOPEN状態を設定  
 				WindowDialogController.setOpenStateOfDialog();
@@ -67,7 +67,7 @@ public final class MultiStartupChecker {
 			// 起動プロセス数が1を超えていた場合
 			if(1<numberTask){
 				// 多重起動の可能性ありメッセージを表示
-				mboxMultiStartupWarning.setMessage(message10);
+				mboxMultiStartupWarning.setMessage(multiStartupMessage);
 				// ダイアログOPEN状態を設定  
 				WindowDialogController.setOpenStateOfDialog();
 				// 説明メッセージ表示
