@@ -117,10 +117,10 @@ public class ChangePhraseButtonSelectionAdapter extends BaseSelectionAdapter
 	{
 		/* 新フレーズテキストの取得 */
 		StyledText ntext = TextController.getNewPhraseText();
-		String curtxtcont = ntext.getText();
+		String newPhrase = ntext.getText();
 		
 		/* フレーズルールチェック */
-		if (!PhraseChecker.checkPhrase(curtxtcont, shell))
+		if (!PhraseChecker.checkPhrase(newPhrase, shell))
 		{
 			return;
 		}
@@ -129,7 +129,7 @@ public class ChangePhraseButtonSelectionAdapter extends BaseSelectionAdapter
 		UserClassObjectExecuter.executeUser("phrase");
 		String userPhrase = UserClassObjectExecuter.getResultString();
 		if ("user".equals(OptionHolder.getPhraseOption())
-				&& !curtxtcont.equals(userPhrase))
+				&& !newPhrase.equals(userPhrase))
 		{
 			Outputter.writeMessage("★フレーズ生成オプションがuserの場合user生成フレーズと"
 					+ "異なるフレーズには変更できません。"
@@ -181,7 +181,7 @@ public class ChangePhraseButtonSelectionAdapter extends BaseSelectionAdapter
 		
 		/* 確認 */
 		mboxResult = MessageBoxCreator.createAndOpen("q",
-				"新フレーズは「" + curtxtcont + "」となります。\n"
+				"新フレーズは「" + newPhrase + "」となります。\n"
 				+ "フレーズ変更処理後はツールを再起動する必要があります。\n"
 				+ "よろしいですか。", shell);
 		if (mboxResult != 0)
