@@ -271,12 +271,12 @@ public class StartButtonSelectionAdapter extends BaseSelectionAdapter implements
 			TextController.setStarToCurPhraseText();
 			// 確定最新アクセスデータを作成
 			int latestdtret = FixedLatestDataManager.createStartFixedLatestAccessData();
-			String msgsubstring = null;
+			String encriptedDataFilePath = null;
 			String fsbpath = null;
 			String fsppath = null;
 			if(0!=latestdtret) {
-				msgsubstring = DirectoryHolder.getEncriptedDataFilePath();
-				fsbpath = FileOperator.getFileDirectory(msgsubstring);
+				encriptedDataFilePath = DirectoryHolder.getEncriptedDataFilePath();
+				fsbpath = FileOperator.getFileDirectory(encriptedDataFilePath);
 				fsppath = fsbpath+"\\"+DirectoryHolder.getFilenameforlatest();
 			}
 			if(-1==latestdtret){
