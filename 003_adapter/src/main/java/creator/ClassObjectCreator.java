@@ -29,8 +29,8 @@ public final class ClassObjectCreator {
 		IDefaultHider defaultHider = null;
 		try {
 			if( !checkExistenceOfHiderForDefault() ) return defaultHider;
-			Class<?> userClass = Class.forName(ClassPathHolder.getDefaultHiderClasspath());
-			Constructor<?> constructor = userClass.getConstructor();
+			Class<?> defaultClass = Class.forName(ClassPathHolder.getDefaultHiderClasspath());
+			Constructor<?> constructor = defaultClass.getConstructor();
 			defaultHider = (IDefaultHider) constructor.newInstance();
 		} catch(Exception e) {
 			// 例外が生じても具体的な処理はしないのでcatch節のコードはありません。
@@ -99,8 +99,8 @@ public final class ClassObjectCreator {
 		IDefaultStringEncrypter defaultEncrypter = null;
 		try {
 			if( !checkExistenceOfExchangeForDefaultForProperty() ) return defaultEncrypter;
-			Class<?> userClass = Class.forName(ConstantHolder.getPropertyclspath());
-			Constructor<?> constructor = userClass.getConstructor();
+			Class<?> defaultClass = Class.forName(ConstantHolder.getPropertyclspath());
+			Constructor<?> constructor = defaultClass.getConstructor();
 			defaultEncrypter = (IDefaultStringEncrypter) constructor.newInstance();
 		} catch(Exception e) {
 			// 例外が生じても具体的な処理はしないのでcatch節のコードはありません。
@@ -134,8 +134,8 @@ public final class ClassObjectCreator {
 		IDefaultStringEncrypter defaultEncrypter = null;
 		try {
 			if( !checkExistenceOfExchangeForDefault() ) return defaultEncrypter;
-			Class<?> userClass = Class.forName(ClassPathHolder.getDefaultExchangeClasspath());
-			Constructor<?> constructor = userClass.getConstructor();
+			Class<?> defaultClass = Class.forName(ClassPathHolder.getDefaultExchangeClasspath());
+			Constructor<?> constructor = defaultClass.getConstructor();
 			defaultEncrypter = (IDefaultStringEncrypter) constructor.newInstance();
 		} catch(Exception e) {
 			// 例外が生じても具体的な処理はしないのでcatch節のコードはありません。
