@@ -76,8 +76,7 @@ public class FixedHistoryAccessButtonSelectionAdapter extends BaseSelectionAdapt
 	 */
 	@Override
 	public int start() {
-		int invalidJudge = startAdapter(shell, adapterName);
-		return invalidJudge;
+		return startAdapter(shell, adapterName);
 	}
 
 	/**

@@ -87,8 +87,7 @@ public class ListButtonSelectionAdapter extends BaseSelectionAdapter implements 
 	 */
 	@Override
 	public int start() {
-		int invalidJudge = startAdapterWithPwCheck(shell, adapterName);
-		return invalidJudge;
+		return startAdapterWithPwCheck(shell, adapterName);
 	}
 
 	/**

@@ -55,8 +55,7 @@ public class NameCopyButtonSelectionAdapter extends BaseSelectionAdapter impleme
 	 */
 	@Override
 	public int start() {
-		int invalidJudge = startAdapter(shell, adapterName);
-		return invalidJudge;
+		return startAdapter(shell, adapterName);
 	}
 
 	/**

@@ -54,8 +54,7 @@ public class NewRegistrationButtonSelectionAdapter extends BaseSelectionAdapter 
 	 */
 	@Override
 	public int start() {
-		int invalidJudge = startAdapter(shell, adapterName);
-		return invalidJudge;
+		return startAdapter(shell, adapterName);
 	}
 
 	/**

@@ -54,8 +54,7 @@ public class PhraseClearButtonSelectionAdapter extends BaseSelectionAdapter impl
 	 */
 	@Override
 	public int start() {
-		int invalidJudge = startAdapter(shell, adapterName);
-		return invalidJudge;
+		return startAdapter(shell, adapterName);
 	}
 
 	/**

@@ -80,8 +80,7 @@ public class PhraseCopyButtonSelectionAdapter extends BaseSelectionAdapter imple
 	 */
 	@Override
 	public int start() {
-		int invalidJudge = startAdapterWithPwCheck(shell, adapterName);
-		return invalidJudge;
+		return startAdapterWithPwCheck(shell, adapterName);
 	}
 
 	/**

@@ -61,8 +61,7 @@ public class PrintListButtonSelectionAdapter extends BaseSelectionAdapter implem
 	 */
 	@Override
 	public int start() {
-		int invalidJudge = startAdapter(shell, adapterName);
-		return invalidJudge;
+		return startAdapter(shell, adapterName);
 	}
 
 	/**

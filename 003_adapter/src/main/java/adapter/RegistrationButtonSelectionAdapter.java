@@ -40,8 +40,7 @@ public class RegistrationButtonSelectionAdapter extends BaseSelectionAdapter imp
 	public int start() {
 // *****************************************************************
 		// 共通処理 開始
-		int startadaptrslt = this.startAdapter(this.shell, adapterName);
-		return startadaptrslt;
+		return this.startAdapter(this.shell, adapterName);
 	}
 // ###################################################################################################################### 	
 	@Override

@@ -109,8 +109,7 @@ public class StartButtonSelectionAdapter extends BaseSelectionAdapter implements
 // ###################################################################################################################### 	
 	@Override
 	public int start() {
-		int startadptrslt = this.startAdapter(this.shell, "開始");
-		return startadptrslt;
+		return this.startAdapter(this.shell, "開始");
 	}
 
 // ###################################################################################################################### 	

@@ -35,8 +35,7 @@ public class TextClearButtonSelectionAdapter extends BaseSelectionAdapter implem
 	public int start() {
 // *****************************************************************
 		// 共通処理 開始
-		int startadaptrslt = this.startAdapter(this.shell, adapterName);
-		return startadaptrslt;
+		return this.startAdapter(this.shell, adapterName);
 	}
 // ###################################################################################################################### 	
 	@Override

@@ -44,8 +44,7 @@ public class TextKeyAdapter extends BaseKeyAdapter implements IAdapter {
 	public int start() {
 // *****************************************************************
 		// 共通処理 開始
-		int startadaptrslt = this.startAdapter(this.shell, adapterName);
-		return startadaptrslt;
+		return this.startAdapter(this.shell, adapterName);
 	}
 // ###################################################################################################################### 	
 	@Override

@@ -179,8 +179,7 @@ public final class AccessInfoChecker {
 	 */
 	private static int[] checkPassword(final String value){
 		//PasswordCheckerへ引数値を受け渡して判定し、判定結果をそのまま返す。
-		int[] pwResult=PasswordChecker.checkPassword(value);
-		return pwResult;
+		return PasswordChecker.checkPassword(value);
 	}
 
 	/**
