@@ -88,8 +88,8 @@ public class StartButtonSelectionAdapter extends BaseSelectionAdapter implements
 		String inpath = DirectoryHolder.getFilepathForLock();
 		String strlock = null;
 		if( FileOperator.isFileExist(inpath) ){
-			List<?> sl = FileOperator.readFile(inpath);
-			strlock = (String) sl.get(0);
+			List<String> sl = FileOperator.readFile(inpath);
+			strlock = sl.get(0);
 			// ロックファイルの判定位置の文字でロック状態を判定
 			char ch8 = (char) (startAlphabetic+8);
 			char ch9 = (char) (startAlphabetic+9);
