@@ -188,7 +188,7 @@ public final class AccessInfoChecker {
 	 * @return int[] パスワードチェック結果
 	 */
 	private static int[] checkPassword(final String[] accessInfoValue){
-		int[] pwResult=new int[6];
+		int[] pwResult=new int[PasswordChecker.getNumberrules()];
 		if(pwseqno>0){
 			String password=accessInfoValue[pwseqno+1];
 			//PasswordCheckerへ引数値を受け渡して判定し、判定結果をそのまま返す。

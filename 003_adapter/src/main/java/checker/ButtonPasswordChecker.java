@@ -53,11 +53,11 @@ public final class ButtonPasswordChecker {
 			}
 			else {                                    //フレーズオプションがユーザフレーズの場合
 				MessageAndTextCreator.execute(new StringBuilder(String.valueOf(labelname)).append("用パスワードを入力して下さい。").toString(),1,"*****");
-				tppw=TextController.getCurPhraseContent().substring(0,5);
+				tppw=TextController.getCurPhraseContent().substring(0,ConstantHolder.getLockpasswordlength());
 			}
 		}else {
 			MessageAndTextCreator.execute(new StringBuilder(String.valueOf(labelname)).append("用パスワードを入力して下さい。").toString(),1,"*****");
-			tppw=ButtonPasswordChecker.fixPhrase.substring(0,5);
+			tppw=ButtonPasswordChecker.fixPhrase.substring(0,ConstantHolder.getLockpasswordlength());
 		}
 		if(!CharacterManipulator.checkAscii(tppw, 33, 125)){
             Outputter.writeMessageToText(new StringBuilder("★パスワードが適切でないため(非ascii)").append(procname).append("処理は中止しました。").toString());
