@@ -88,8 +88,8 @@ public class StartButtonSelectionAdapter extends BaseSelectionAdapter implements
 		String inpath = DirectoryHolder.getFilepathForLock();
 		String strlock = null;
 		if( FileOperator.isFileExist(inpath) ){
-			List<?> sl = FileOperator.readFile(inpath);
-			strlock = (String) sl.get(0);
+			List<String> sl = FileOperator.readFile(inpath);
+			strlock = sl.get(0);
 			// ロックファイルの判定位置の文字でロック状態を判定
 			char ch8 = (char) (startAlphabetic+8);
 			char ch9 = (char) (startAlphabetic+9);
@@ -109,8 +109,7 @@ public class StartButtonSelectionAdapter extends BaseSelectionAdapter implements
 // ###################################################################################################################### 	
 	@Override
 	public int start() {
-		int startadptrslt = this.startAdapter(this.shell, "開始");
-		return startadptrslt;
+		return this.startAdapter(this.shell, "開始");
 	}
 
 // ###################################################################################################################### 	
@@ -271,12 +270,12 @@ public class StartButtonSelectionAdapter extends BaseSelectionAdapter implements
 			TextController.setStarToCurPhraseText();
 			// 確定最新アクセスデータを作成
 			int latestdtret = FixedLatestDataManager.createStartFixedLatestAccessData();
-			String msgsubstring = null;
+			String encriptedDataFilePath = null;
 			String fsbpath = null;
 			String fsppath = null;
 			if(0!=latestdtret) {
-				msgsubstring = DirectoryHolder.getEncriptedDataFilePath();
-				fsbpath = FileOperator.getFileDirectory(msgsubstring);
+				encriptedDataFilePath = DirectoryHolder.getEncriptedDataFilePath();
+				fsbpath = FileOperator.getFileDirectory(encriptedDataFilePath);
 				fsppath = fsbpath+"\\"+DirectoryHolder.getFilenameforlatest();
 			}
 			if(-1==latestdtret){
