@@ -817,7 +817,7 @@ public final class Printer {
 		Iterator<Map.Entry<String, String>> iter = set.iterator();
 		while (iter.hasNext()) {
 			Map.Entry<String, String> element = iter.next();
-			String strKey = (String) element.getKey();
+			String strKey = element.getKey();
 			System.out.println(title + "-" + index + ":" + strKey+ ";");
 			index++;
 		}
@@ -844,7 +844,7 @@ public final class Printer {
 		Iterator<Map.Entry<String, BufferedImage>> iter = set.iterator();
 		while (iter.hasNext()) {
 			Map.Entry<String, BufferedImage> element = iter.next();
-			String strKey = (String) element.getKey();
+			String strKey = element.getKey();
 			System.out.println(title + "-" + index + ":" + strKey+ ";");
 			index++;
 		}
@@ -872,7 +872,7 @@ public final class Printer {
 		Iterator<Map.Entry<String, String>> iter = set.iterator();
 		while (iter.hasNext()) {
 			Map.Entry<String, String> element = iter.next();
-			String strKey = (String) element.getKey();
+			String strKey = element.getKey();
 			Object strValue = element.getValue();
 			System.out.println(title + "-" + index + ":" + strKey+ "=" + strValue+ ";");
 			index++;
@@ -900,8 +900,8 @@ public final class Printer {
 		Iterator<Map.Entry<String, List<String>>> iter = set.iterator();
 		while (iter.hasNext()) {
 			Map.Entry<String, List<String>> element = iter.next();
-			String strKey = (String) element.getKey();
-			List<String> strValue = (List<String>) element.getValue();
+			String strKey = element.getKey();
+			List<String> strValue = element.getValue();
 			if (strValue != null && strValue.size() > 0) {
 				for (int i = 0; i < strValue.size(); i++) {
 					System.out.println(title + "-" + index + "-" + (i+1) + ":" + strKey+ "=" + strValue.get(i)+ ";");
@@ -933,8 +933,8 @@ public final class Printer {
 		Iterator<Map.Entry<String, String[]>> iter = set.iterator();
 		while (iter.hasNext()) {
 			Map.Entry<String, String[]> element = iter.next();
-			String strKey = (String) element.getKey();
-			String[] strValue = (String[]) element.getValue();
+			String strKey = element.getKey();
+			String[] strValue = element.getValue();
 			if (strValue != null && strValue.length > 0) {
 				for (int i = 0; i < strValue.length; i++) {
 					System.out.println(title + "-" + index + "-" + (i+1) + ":" + strKey+ "=" + strValue[i]+ ";");
@@ -966,7 +966,7 @@ public final class Printer {
 		Iterator<Map.Entry<String, String[]>> iter = set.iterator();
 		while (iter.hasNext()) {
 			Map.Entry<String, String[]> element = iter.next();
-			String strKey = (String) element.getKey();
+			String strKey = element.getKey();
 			System.out.println(title + "-" + index + ":" + strKey+ ";");
 			index++;
 		}
