@@ -8,8 +8,6 @@ import holder.TextDataHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.swt.widgets.Button;
-
 import utility.FileOperator;
 import utility.Outputter;
 import utility.Utility;
@@ -39,7 +37,7 @@ public class BatchFileUpdater {
 	public static void update(final String jpath) throws Exception {
 
 		// 処理対象のバージョン選択
-		boolean rdo17Flag = ((Button) ButtonController.getRadioButtonLibList().get(1)).getSelection();
+		boolean rdo17Flag = ButtonController.getRadioButtonLibList().get(1).getSelection();
 
 		// 指定されたバッチファイルの場所を取得する
 		String sbtpath = JavaLibHolder.getBatchFilePath();
