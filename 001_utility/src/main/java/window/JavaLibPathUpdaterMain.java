@@ -66,7 +66,7 @@ public class JavaLibPathUpdaterMain {
 	private static int heightSpace = 195;
 
 	/** メッセージボックス：OK の戻り値 */
-	private static final int mboxOK = 32;
+	private static final int mboxOK = SWT.OK;
 
 
 	/**
