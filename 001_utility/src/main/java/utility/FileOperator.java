@@ -514,10 +514,10 @@ public final class FileOperator {
 	 *            出力データ
 	 * @param　filePath　出力ファイルパス
 	 * @param　startPosition　カラムリストの表示開始番号
-	 * @param  overwriteOption true: 追記 false: 上書き
+	 * @param  addOption true: 追記 false: 上書き
 	 */
 	public static void outTextFile(List<String> dataList, String filePath,
-			int startPosition, boolean overwriteOption) throws Exception {
+			int startPosition, boolean addOption) throws Exception {
 		BufferedWriter bw = null;
 
 		if ("".equals(filePath)) {
@@ -525,7 +525,7 @@ public final class FileOperator {
 		}
 
 		try {
-			bw = FileOperator.getBufferedWriter(filePath, overwriteOption);
+			bw = FileOperator.getBufferedWriter(filePath, addOption);
 
 			int count = 0;
 			for (String data : dataList) {
@@ -572,10 +572,10 @@ public final class FileOperator {
 	 *            出力データ
 	 * @param　filePath　出力ファイルパス
 	 * @param　startPosition　カラムリストの表示開始番号
-	 * @param  overwriteOption true: 追記 false: 上書き
+	 * @param  addOption true: 追記 false: 上書き
 	 */
 	public static void outTextFile(String[] dataArray, String filePath,
-			int startPosition, boolean overwriteOption) throws Exception {
+			int startPosition, boolean addOption) throws Exception {
 		BufferedWriter bw = null;
 
 		if ("".equals(filePath)) {
@@ -583,7 +583,7 @@ public final class FileOperator {
 		}
 
 		try {
-			bw = FileOperator.getBufferedWriter(filePath, overwriteOption);
+			bw = FileOperator.getBufferedWriter(filePath, addOption);
 
 			for (int i = 0; i < dataArray.length; i++) {
 
@@ -625,10 +625,10 @@ public final class FileOperator {
 	 * @param　data
 	 *            出力データ
 	 * @param　filePath　出力ファイルパス
-	 * @param  overwriteOption true: 追記 false: 上書き
+	 * @param  addOption true: 追記 false: 上書き
 	 */
 	public static void outTextFile(String data, String filePath,
-			boolean overwriteOption) throws Exception {
+			boolean addOption) throws Exception {
 		BufferedWriter bw = null;
 
 		if ("".equals(filePath)) {
@@ -636,7 +636,7 @@ public final class FileOperator {
 		}
 
 		try {
-			bw = FileOperator.getBufferedWriter(filePath, overwriteOption);
+			bw = FileOperator.getBufferedWriter(filePath, addOption);
 
 			bw.write(data);
 
@@ -671,10 +671,10 @@ public final class FileOperator {
 	 *            出力データ
 	 * @param　filePath　出力ファイルパス
 	 * @param　startPosition　カラムリストの表示開始番号
-	 * @param  overwriteOption true: 追記 false: 上書き
+	 * @param  addOption true: 追記 false: 上書き
 	 */
 	public static void outTextFileByNewLine(List<String> dataList,
-			String filePath, int startPosition, boolean overwriteOption)
+			String filePath, int startPosition, boolean addOption)
 			throws Exception {
 		BufferedWriter bw = null;
 
@@ -683,7 +683,7 @@ public final class FileOperator {
 		}
 
 		try {
-			bw = FileOperator.getBufferedWriter(filePath, overwriteOption);
+			bw = FileOperator.getBufferedWriter(filePath, addOption);
 
 			int count = 0;
 			for (String data : dataList) {
@@ -717,11 +717,11 @@ public final class FileOperator {
 	 * @param　filePath　出力ファイルパス
 	 * @param　quotationFlag　シングルクォートまたはダブルクォートで囲むリスト
 	 * @param　startPosition　カラムリストの表示開始番号
-	 * @param  overwriteOption true: 追記 false: 上書き
+	 * @param  addOption true: 追記 false: 上書き
 	 */
 	public static void outTextFile(String[] dataArray, String filePath,
 			List<String> quotationFlag, int startPosition,
-			boolean overwriteOption) throws Exception {
+			boolean addOption) throws Exception {
 		BufferedWriter bw = null;
 
 		if ("".equals(filePath)) {
@@ -729,7 +729,7 @@ public final class FileOperator {
 		}
 
 		try {
-			bw = FileOperator.getBufferedWriter(filePath, overwriteOption);
+			bw = FileOperator.getBufferedWriter(filePath, addOption);
 
 			for (int i = 0; i < dataArray.length; i++) {
 
@@ -769,21 +769,21 @@ public final class FileOperator {
 	 *            出力データ
 	 * @param　filePath　出力ファイルパス
 	 * @param　startPosition　カラムリストの表示開始番号
-	 * @param  overwriteOption true: 追記 false: 上書き
+	 * @param  addOption true: 追記 false: 上書き
 	 * 
 	 * @return　BufferWriter（既存ファイルに追加で出力する）
 	 * 
 	 */
 	public static BufferedWriter outTextFile(BufferedWriter bw,
 			List<String> dataList, String filePath, int startPosition,
-			boolean overwriteOption) throws Exception {
+			boolean addOption) throws Exception {
 		if ("".equals(filePath)) {
 			return bw;
 		}
 
 		try {
 			if (bw == null) {
-				bw = FileOperator.getBufferedWriter(filePath, overwriteOption);
+				bw = FileOperator.getBufferedWriter(filePath, addOption);
 			}
 
 			int count = 0;
@@ -819,12 +819,12 @@ public final class FileOperator {
 	 * @param　dataArray
 	 *            出力データ
 	 * @param　filePath　出力ファイルパス
-	 * @param  overwriteOption true: 追記 false: 上書き
+	 * @param  addOption true: 追記 false: 上書き
 	 * 
 	 * @return　BufferWriter（既存ファイルに追加で出力する）
 	 */
 	public static BufferedWriter outTextFile(BufferedWriter bw,
-			String[] dataArray, String filePath, boolean overwriteOption)
+			String[] dataArray, String filePath, boolean addOption)
 			throws Exception {
 		if ("".equals(filePath)) {
 			return bw;
@@ -832,7 +832,7 @@ public final class FileOperator {
 
 		try {
 			if (bw == null) {
-				bw = FileOperator.getBufferedWriter(filePath, overwriteOption);
+				bw = FileOperator.getBufferedWriter(filePath, addOption);
 			}
 
 			for (int i = 0; i < dataArray.length; i++) {
@@ -864,19 +864,19 @@ public final class FileOperator {
 	 * @param　data
 	 *            出力データ
 	 * @param　filePath　出力ファイルパス
-	 * @param  overwriteOption true: 追記 false: 上書き
+	 * @param  addOption true: 追記 false: 上書き
 	 * 
 	 * @return　BufferWriter（既存ファイルに追加で出力する）
 	 */
 	public static BufferedWriter outTextFile(BufferedWriter bw, String data,
-			String filePath, boolean overwriteOption) throws Exception {
+			String filePath, boolean addOption) throws Exception {
 		if ("".equals(filePath)) {
 			return bw;
 		}
 
 		try {
 			if (bw == null) {
-				bw = FileOperator.getBufferedWriter(filePath, overwriteOption);
+				bw = FileOperator.getBufferedWriter(filePath, addOption);
 			}
 
 			bw.write(data);
@@ -903,21 +903,21 @@ public final class FileOperator {
 	 * @param　filePath　出力ファイルパス
 	 * @param　quotationFlag　シングルクォートまたはダブルクォートで囲むリスト
 	 * @param　startPosition　カラムリストの表示開始番号
-	 * @param  overwriteOption true: 追記 false: 上書き
+	 * @param  addOption true: 追記 false: 上書き
 	 * 
 	 * @return　BufferWriter（既存ファイルに追加で出力する）
 	 * 
 	 */
 	public static BufferedWriter outTextFile(BufferedWriter bw,
 			String[] dataArray, String filePath, List<String> quotationFlag,
-			int startPosition, boolean overwriteOption) throws Exception {
+			int startPosition, boolean addOption) throws Exception {
 		if ("".equals(filePath)) {
 			return bw;
 		}
 
 		try {
 			if (bw == null) {
-				bw = FileOperator.getBufferedWriter(filePath, overwriteOption);
+				bw = FileOperator.getBufferedWriter(filePath, addOption);
 			}
 
 			for (int i = 0; i < dataArray.length; i++) {
