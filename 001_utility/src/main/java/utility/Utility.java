@@ -764,8 +764,7 @@ public final class Utility {
 	 *　
 	 */
 	public static String[] replaceAll(String instr, String frstr, String tostr,char[] frontExcpChar,char[] backExcpChar) {
-		String[] result=replaceAllBase(instr,frstr,tostr,frontExcpChar,backExcpChar);
-		return result;
+		return replaceAllBase(instr,frstr,tostr,frontExcpChar,backExcpChar);
 	}
 	
 	/*
@@ -912,9 +911,7 @@ public final class Utility {
     }
     public static String[] separateStringIncludeVacantValueArray(String instr,char sep,boolean trimOption,boolean crlfFlag) {
     
-    	String sepString=String.valueOf(sep);
-
-    	return separateStringIncludeVacantValueArray(instr,null,sepString,trimOption,crlfFlag);
+    	return separateStringIncludeVacantValueArray(instr,null,String.valueOf(sep),trimOption,crlfFlag);
     }
     
 	/*********************************************************************@docEtag
@@ -1305,16 +1302,13 @@ public final class Utility {
 //	int値を4バイト(ビッグエンディアン)のbyte配列に変換
 	public static byte[] intToByte(int val) {
 
-		byte valbyte[]= ByteBuffer.allocate(4).putInt(val).array();
-		return valbyte;
+		return ByteBuffer.allocate(4).putInt(val).array();
 
 	}
 
 //4バイト(ビッグエンディアン)のbyte配列をint値に変換
     public static int byteToInt(byte[] intbyte) {
-			int val = ByteBuffer.wrap(intbyte).getInt();
-
-		return val;
+		return ByteBuffer.wrap(intbyte).getInt();
 
 	}
 	public static String byteToHex(byte[] bytes) {
