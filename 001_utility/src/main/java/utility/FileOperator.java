@@ -1621,8 +1621,7 @@ public final class FileOperator {
 		}
 
 		File inFile = new File(inDirectory);
-		String[] fileNameList = inFile.list();
-		return fileNameList;
+		return inFile.list();
 	}
 
 	/**
@@ -1667,8 +1666,7 @@ public final class FileOperator {
 		}
 
 		File inFile = new File(inFilePath);
-		long len = inFile.length();
-		return len;
+		return inFile.length();
 
 	}
 
