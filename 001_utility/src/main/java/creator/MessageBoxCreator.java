@@ -22,8 +22,7 @@ public final class MessageBoxCreator {
 	 */
 	public static int createAndOpen(String type, String message) {
 
-		Shell shell = PrimaryDataHolder.getShell();
-		return createAndOpen(type, message, shell);
+		return createAndOpen(type, message, PrimaryDataHolder.getShell());
 	}
 
 	//---------------------------------------------------------------------
